@@ -1,0 +1,4 @@
+package com.dl.ling.bean;
+
+public class WeiXinBean {
+}

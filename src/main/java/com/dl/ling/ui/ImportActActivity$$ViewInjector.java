@@ -1,0 +1,50 @@
+package com.dl.ling.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.dl.ling.R;
+import com.dl.ling.view.ReboundScrollView;
+import com.dl.ling.view.ScaleBannerView;
+import com.dl.ling.widget.MyListView;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public class ImportActActivity$$ViewInjector<T extends ImportActActivity> implements ButterKnife.Injector<T> {
+  @Override public void inject(ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.seach_title_toobar_layout, "field 'seach_title_toobar_layout'");
+    target.seach_title_toobar_layout = finder.castView(view, R.id.seach_title_toobar_layout, "field 'seach_title_toobar_layout'");
+    view = finder.findRequiredView(source, R.id.seach_title_tv, "field 'mTvTitle'");
+    target.mTvTitle = finder.castView(view, R.id.seach_title_tv, "field 'mTvTitle'");
+    view = finder.findRequiredView(source, R.id.seach_title_back, "field 'mback'");
+    target.mback = finder.castView(view, R.id.seach_title_back, "field 'mback'");
+    view = finder.findRequiredView(source, R.id.seach_seach_img, "field 'av_new_seach'");
+    target.av_new_seach = finder.castView(view, R.id.seach_seach_img, "field 'av_new_seach'");
+    view = finder.findRequiredView(source, R.id.import_act_scroll, "field 'sv_gv'");
+    target.sv_gv = finder.castView(view, R.id.import_act_scroll, "field 'sv_gv'");
+    view = finder.findRequiredView(source, R.id.import_act_listview, "field 'list_shuyuan'");
+    target.list_shuyuan = finder.castView(view, R.id.import_act_listview, "field 'list_shuyuan'");
+    view = finder.findRequiredView(source, R.id.banner, "field 'MZB_suyuanbanner'");
+    target.MZB_suyuanbanner = finder.castView(view, R.id.banner, "field 'MZB_suyuanbanner'");
+    view = finder.findRequiredView(source, R.id.import_act_smart, "field 'mRefreshLayout'");
+    target.mRefreshLayout = finder.castView(view, R.id.import_act_smart, "field 'mRefreshLayout'");
+  }
+
+  /**
+   * Clears every bound field so the views are no longer held; the fields are null after this.
+   */
+  @Override public void reset(T target) {
+    target.seach_title_toobar_layout = null;
+    target.mTvTitle = null;
+    target.mback = null;
+    target.av_new_seach = null;
+    target.sv_gv = null;
+    target.list_shuyuan = null;
+    target.MZB_suyuanbanner = null;
+    target.mRefreshLayout = null;
+  }
+}
