@@ -42,7 +42,7 @@ import org.json.JSONObject;
 @SuppressWarnings("unused")
 public class LingMeiApi {
 
-    public static final String API_URL = "https://app.service.example/";
+    public static final String API_URL = System.getProperty("api.url", "https://app.service.example/");
 
     //直播SDK的appid
     private static final int LIVE_SDK_APP_ID = 0;
