@@ -255,9 +255,9 @@ public class ActActivity extends BaseActivity implements OnRefreshLoadmoreListen
                         } else if (position == 1) {
 
 
-                            LingMeiUIHelp.ShowImport(ActActivity.this, "1", "重大活动", new ArrayList<MABean>());
+                            LingMeiUIHelp.ShowImport(ActActivity.this, "1", "重大活动", new ArrayList<String>());
                         } else if (position == 2) {
-                            LingMeiUIHelp.ShowHot(ActActivity.this, "6", "热门推荐", new ArrayList<MABean>());
+                            LingMeiUIHelp.ShowHot(ActActivity.this, "6", "热门推荐", new ArrayList<String>());
 
                         } else if (position == 3) {
 
@@ -279,9 +279,9 @@ public class ActActivity extends BaseActivity implements OnRefreshLoadmoreListen
                     } else if (position == 1) {
 
 
-                        LingMeiUIHelp.ShowImport(ActActivity.this, "1", "重大活动", new ArrayList<MABean>());
+                        LingMeiUIHelp.ShowImport(ActActivity.this, "1", "重大活动", new ArrayList<String>());
                     } else if (position == 2) {
-                        LingMeiUIHelp.ShowHot(ActActivity.this, "6", "热门推荐", new ArrayList<MABean>());
+                        LingMeiUIHelp.ShowHot(ActActivity.this, "6", "热门推荐", new ArrayList<String>());
 
                     } else if (position == 3) {
 
@@ -763,7 +763,7 @@ public class ActActivity extends BaseActivity implements OnRefreshLoadmoreListen
                             if (actBeanList.get(position).getTag() == 1) {
 
 
-                                LingMeiUIHelp.ShowImport(ActActivity.this, "", "重大活动", new ArrayList<MABean>());
+                                LingMeiUIHelp.ShowImport(ActActivity.this, "", "重大活动", new ArrayList<String>());
                             }else if (actBeanList.get(position).getTag() == 5||actBeanList.get(position).getTag() == 6||actBeanList.get(position).getTag() == 7||actBeanList.get(position).getTag() == 8){
 
                                 LingMeiUIHelp.ShowSeach(ActActivity.this,"1",actBeanList.get(position).getTagId());
@@ -803,7 +803,7 @@ public class ActActivity extends BaseActivity implements OnRefreshLoadmoreListen
 
                             LinkedHashSet<String> linklist = new LinkedHashSet<String>();
                             if (actBeanList.get(position).getTag() == 2) {
-                                LingMeiUIHelp.ShowHot(ActActivity.this, "6", "热门推荐", new ArrayList<MABean>());
+                                LingMeiUIHelp.ShowHot(ActActivity.this, "6", "热门推荐", new ArrayList<String>());
                             }
 
                         }
@@ -844,7 +844,7 @@ public class ActActivity extends BaseActivity implements OnRefreshLoadmoreListen
                             // tagId. Any other tag records an empty tag and opens the unfiltered
                             // search.
                             if (actBeanList.get(position).getTag() == 3||actBeanList.get(position).getTag() == 1||actBeanList.get(position).getTag() == 2) {
-                                LingMeiUIHelp.ShowHot(ActActivity.this, actBeanList.get(position).getTag()+"", actBeanList.get(position).getTitle(), new ArrayList<MABean>());
+                                LingMeiUIHelp.ShowHot(ActActivity.this, actBeanList.get(position).getTag()+"", actBeanList.get(position).getTitle(), new ArrayList<String>());
                             }else if(actBeanList.get(position).getTag() == 4){
                                 LingMeiUIHelp.ShowHdl(ActActivity.this, "", "");
                             }else if(actBeanList.get(position).getTag() == 6||actBeanList.get(position).getTag() == 8){
@@ -907,7 +907,7 @@ public class ActActivity extends BaseActivity implements OnRefreshLoadmoreListen
                         public void onClick(View view) {
                             // Same as TYPE_3, except that tags 6 and 8 also take the last branch.
                             if (actBeanList.get(position).getTag() == 3||actBeanList.get(position).getTag() == 1||actBeanList.get(position).getTag() == 2) {
-                                LingMeiUIHelp.ShowHot(ActActivity.this, actBeanList.get(position).getTag()+"", actBeanList.get(position).getTitle(), new ArrayList<MABean>());
+                                LingMeiUIHelp.ShowHot(ActActivity.this, actBeanList.get(position).getTag()+"", actBeanList.get(position).getTitle(), new ArrayList<String>());
                             }else if(actBeanList.get(position).getTag() == 4){
                                 LingMeiUIHelp.ShowHdl(ActActivity.this, "", "");
                             }else {
@@ -942,7 +942,7 @@ public class ActActivity extends BaseActivity implements OnRefreshLoadmoreListen
                         public void onClick(View view) {
                             // Only tag 2 reacts here.
                             if (actBeanList.get(position).getTag() == 2) {
-                                LingMeiUIHelp.ShowHot(ActActivity.this, "6", "热门推荐", new ArrayList<MABean>());
+                                LingMeiUIHelp.ShowHot(ActActivity.this, "6", "热门推荐", new ArrayList<String>());
                             }
 
                         }
@@ -996,7 +996,7 @@ public class ActActivity extends BaseActivity implements OnRefreshLoadmoreListen
                             // Only tags 1 and 3 react; for any other tag the title does nothing
                             // when tapped.
                             if(actBeanList.get(position).getTag() == 1){
-                                LingMeiUIHelp.ShowImport(ActActivity.this, "", "重大活动", new ArrayList<MABean>());
+                                LingMeiUIHelp.ShowImport(ActActivity.this, "", "重大活动", new ArrayList<String>());
                             }else if(actBeanList.get(position).getTag() == 3){
                                 LingMeiUIHelp.ShowRecent(ActActivity.this,"最新活动");
                             }
@@ -1047,12 +1047,12 @@ public class ActActivity extends BaseActivity implements OnRefreshLoadmoreListen
                         @Override
                         public void onClick(View v) {
                             if(actBeanList.get(position).getTag() == 1){
-                                LingMeiUIHelp.ShowImport(ActActivity.this, "", "重大活动", new ArrayList<MABean>());
+                                LingMeiUIHelp.ShowImport(ActActivity.this, "", "重大活动", new ArrayList<String>());
 
                             }else if(actBeanList.get(position).getTag() == 3){
                                 LingMeiUIHelp.ShowRecent(ActActivity.this,"最新活动");
                             }else if(actBeanList.get(position).getTag() == 2){
-                                LingMeiUIHelp.ShowHot(ActActivity.this, "6", "热门推荐", new ArrayList<MABean>());
+                                LingMeiUIHelp.ShowHot(ActActivity.this, "6", "热门推荐", new ArrayList<String>());
                             }
                         }
                     });

@@ -1,0 +1,9 @@
+package com.dl.ling.bean;
+
+public class ListBean {
+    private String imgUrl;
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+}

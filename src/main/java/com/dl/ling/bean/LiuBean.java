@@ -1,0 +1,15 @@
+package com.dl.ling.bean;
+
+/**
+ * 物流信息
+ */
+public class LiuBean {
+    private String logisticId;
+
+    public String getLogisticId() {
+        return logisticId;
+    }
+
+    public static class InfoListBean {
+    }
+}

@@ -1,0 +1,8 @@
+package com.dl.ling.ilive.model;
+
+/**
+ * Told the new product count.
+ */
+public interface LiveShopCountObersverListener {
+    void updateShopCount(int count);
+}
