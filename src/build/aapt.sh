@@ -8,7 +8,7 @@
 #     R package of every AAR into target/generated-sources/r.
 set -euo pipefail
 command -v aapt >/dev/null || { echo "aapt missing: apt-get update && apt-get install -y aapt android-framework-res" >&2; exit 1; }
-T=${T:-target}
+T=${1:-target}
 mkdir -p $T/classes $T/test-classes $T/generated-sources/r
 
 res=(); pkgs=()

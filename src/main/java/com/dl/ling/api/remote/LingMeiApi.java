@@ -183,7 +183,7 @@ public class LingMeiApi {
                 }
             }
         }
-        String[] str = (String[]) stringList.toArray();
+        String[] str = stringList.toArray(new String[0]);
         String[] strings = getUrlParam(str);
         String result = "";
         for (int i = 0; i < strings.length; i++) {
