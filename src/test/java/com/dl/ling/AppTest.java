@@ -12,6 +12,16 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
+import com.dl.ling.bean.DataUserBean;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
 import stubs.server.LingServer;
 
 /**
@@ -28,6 +38,35 @@ public abstract class AppTest {
             server = LingServer.start(0);
         }
         System.setProperty("api.url", "http://127.0.0.1:" + server.port() + "/");
+    }
+
+    /** Posts {"appToken":token,"data":data} to the backend replacement and returns its answer. */
+    public static JsonObject call(String path, String token, JsonObject data) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("appToken", token);
+        body.add("data", data);
+        Request request = new Request.Builder().url("http://127.0.0.1:" + server.port() + "/" + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), body.toString())).build();
+        return new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
+    }
+
+    /** Registers the mobile with the backend (SMS code and password), logs it in and keeps it as the app's user. */
+    public static DataUserBean signIn(String mobile) throws Exception {
+        JsonObject data = new JsonObject();
+        data.addProperty("mobile", mobile);
+        String flag = call("register/sendIdentifyingCode", "", data).getAsJsonObject("data").get("appToken").getAsString();
+        data.addProperty("idcode", server.smsCode(mobile));
+        data.addProperty("pwd", "abc12345");
+        data.addProperty("flag", flag);
+        call("register/userRegister", "", data);
+        JsonObject login = new JsonObject();
+        login.addProperty("account", mobile);
+        login.addProperty("pwd", "abc12345");
+        login.addProperty("type", "10");
+        JsonObject answer = call("loginAndRegister/loginByAccount", "", login);
+        DataUserBean user = new Gson().fromJson(answer.get("data"), DataUserBean.class);
+        LMAppContext.getInstance().saveUserInfo(user);
+        return user;
     }
 
     /** Idles the main looper until the condition holds (callbacks of okhttputils arrive there). */
