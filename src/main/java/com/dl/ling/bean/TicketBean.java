@@ -29,7 +29,7 @@ public class TicketBean implements Serializable {
     private String selectId;
     private List<TicketTypeBean> ticketTypeList;
     private ArrayList<TicketTextBean> signUpInfo;
-    private List<TicketPayBean> payWay;
+    private List<TicketPayBean> payWay = new ArrayList<>();
     private List<ValidTicketsBean> validTickets;
     private List<TicketCodeBean> invalidTickets;
 

@@ -459,7 +459,7 @@ public class ScheduleFragment extends BaseFragment implements OnRefreshLoadmoreL
         // strip offers only dates between these two bounds.
         startDate.set(2017, 1, 1);
         Calendar endDate = Calendar.getInstance();
-        endDate.set(2022, 1, 1);
+        endDate.add(Calendar.YEAR, 4);
 
         horizontalCalendar = new HorizontalCalendar.Builder(getActivity(), R.id.calendarView)
                 .range(startDate, endDate).datesNumberOnScreen(6)// 屏幕上显示的日期数

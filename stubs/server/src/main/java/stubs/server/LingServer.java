@@ -1,22 +1,14 @@
+// Stand-in for the app's backend (the server behind LingMeiApi.API_URL): an in-memory HTTP server, seeded from seed.json.
 package stubs.server;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
+import com.google.gson.*;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.UncheckedIOException;
+import java.io.*;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.InetAddress;
@@ -25,20 +17,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Calendar;
-import java.util.Collection;
-import java.util.Comparator;
-import java.util.Date;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Random;
-import java.util.Set;
-import java.util.UUID;
+import java.util.*;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -51,8 +30,7 @@ import java.util.stream.StreamSupport;
 import javax.imageio.ImageIO;
 
 /**
- * Stand-in for the app's backend (the server behind LingMeiApi.API_URL, see api.md): a small HTTP
- * server on a loopback port that answers every endpoint the app calls. State lives in memory and is
+ * Answers, on a loopback port, every endpoint of api.md that the app calls. State lives in memory and is
  * seeded from seed.json; writes change it and later reads show them. WeChat Pay is billing and is
  * not rebuilt here: nothing marks an order paid, the trade check answers unpaid, and only an order
  * whose price is zero completes at once. GET requests are answered with a tiny page or image, so
@@ -67,10 +45,14 @@ public class LingServer {
         JsonElement h(Req r) throws Exception;
     }
 
-    /** A failed call: its status, message and, for thirdLogin only, data. */
+    /** A failed call: its status (20000 where the app reads none in particular), message and, for thirdLogin only, data. */
     static class E extends RuntimeException {
         final String status;
         final JsonElement data;
+
+        E(String message) {
+            this("20000", message, null);
+        }
 
         E(String status, String message) {
             this(status, message, null);
@@ -358,7 +340,7 @@ public class LingServer {
         try {
             return text.isEmpty() ? day0() : new SimpleDateFormat("yyyy-MM-dd").parse(text).getTime();
         } catch (ParseException e) {
-            throw new E("PARAM_ERROR", "日期格式错误");
+            throw new E("日期格式错误");
         }
     }
 
@@ -426,7 +408,7 @@ public class LingServer {
     }
 
     JsonObject mineOne(String table, String k, String v, JsonObject u) {
-        return where(table, k, v, "userId", uid(u)).findFirst().orElseThrow(() -> new E("RECORD_NOT_FOUND", "记录不存在"));
+        return where(table, k, v, "userId", uid(u)).findFirst().orElseThrow(() -> new E("记录不存在"));
     }
 
     static String n(Collection<?> c) {
@@ -525,13 +507,20 @@ public class LingServer {
 
     /** Checks the SMS code sent to a mobile; take also uses it up. */
     void code(String mobile, String code, boolean take) {
-        if (code.isEmpty() || !code.equals(codes.get(mobile))) throw new E("MEMBERMGT.USER_ERROR_004", "验证码错误");
+        if (code.isEmpty() || !code.equals(codes.get(mobile))) throw new E("验证码错误");
         if (take) codes.remove(mobile);
     }
 
-    /** Gives u the mobile; an account that had it loses it. */
+    /** Gives u the mobile. A new third-party user joins the account that has it; any other account loses it. */
     void bind(JsonObject u, String mobile) {
-        for (JsonObject x : t("users")) if (mobile.equals(s(x, "mobile"))) x.addProperty("mobile", "");
+        JsonObject other = find("users", "mobile", mobile);
+        if (other != null && other != u && s(u, "mobile").isEmpty()) {
+            for (String k : new String[]{"qq", "weiBo", "weiChar"}) if (!s(u, k).isEmpty()) other.addProperty(k, s(u, k));
+            t("users").remove(u);
+            sessions.replaceAll((k, v) -> v == u ? other : v);
+            return;
+        }
+        if (other != null) other.addProperty("mobile", "");
         u.addProperty("mobile", mobile);
     }
 
@@ -555,7 +544,7 @@ public class LingServer {
                 "thumbUpToolId", id, "messageToolId", id, "thumbUpNum", String.valueOf(where("likes", "activityId", id).count()),
                 "thumbUpFlag", where("likes", "activityId", id, "userId", uid(u)).findAny().isPresent() ? "10" : "20",
                 "collectionFlag", followed(u, "2", id) ? "10" : "20", "followFlag", followed(u, "2", id) ? "10" : "20",
-                "liveFlag", find("liveRooms", "activityId", id) != null ? "20" : "10", "sId", "", "minPrice", money(minPrice(a)),
+                "liveFlag", find("liveRooms", "activityId", id) != null ? "20" : "10", "sId", s(a, "sId"), "minPrice", money(minPrice(a)),
                 "signUpUrl", a.getAsJsonArray("tickets").size() > 0 ? base + "views/signUp.html?id=" + id : "");
     }
 
@@ -563,7 +552,7 @@ public class LingServer {
         String id = s(e, "entId"), logo = img("ent" + id), web = base + "views/enterpriseHomePage.html?id=" + id;
         List<JsonObject> acts = where("activities", "entId", id).collect(Collectors.toList());
         return o("enterpriseId", id, "entId", id, "enterpriseName", s(e, "name"), "name", s(e, "name"), "title", s(e, "name"),
-                "enterpriseLabel", s(e, "label"), "activityType", s(e, "label"), "enterpriseImageUrl", logo, "imgUrl", logo, "icon", logo,
+                "enterpriseLabel", s(e, "label"), "activityType", arr(Stream.of(o("name", s(e, "label")))), "enterpriseImageUrl", logo, "imgUrl", logo, "icon", logo,
                 "webUrl", web, "entUrl", web, "activityCount", n(acts), "imageValueList", imgs("ent" + id, 1), "followFlag", followed(u, "1", id) ? "10" : "20",
                 "activityList", arr(acts.stream().limit(2).map(a -> o("title", s(a, "title"), "img", img("act" + s(a, "activityId")),
                         "webUrl", base + "views/activity.html?id=" + s(a, "activityId")))));
@@ -646,7 +635,7 @@ public class LingServer {
     double useCoupon(JsonObject u, String ucId, String entId, String type, Collection<String> keys, double total) {
         if (ucId.isEmpty()) return 0;
         JsonObject uc = usable(u, entId, type, keys, total).stream().filter(x -> ucId.equals(s(x, "userCouponId"))).findFirst()
-                .orElseThrow(() -> new E("COUPON_UNUSABLE", "优惠券不可用"));
+                .orElseThrow(() -> new E("优惠券不可用"));
         uc.addProperty("status", "2");
         return offer(tpl(uc), total);
     }
@@ -672,7 +661,7 @@ public class LingServer {
 
     JsonObject address(JsonObject row, Req r, JsonObject u) {
         for (String k : new String[]{"userName", "mobile", "detailedAddress"}) {
-            if (r.s(k).trim().isEmpty()) throw new E("ADDRESS_INCOMPLETE", "请输入完整信息");
+            if (r.s(k).trim().isEmpty()) throw new E("请输入完整信息");
         }
         for (String k : ADDRESS) row.addProperty(k, r.s(k));
         for (String k : ADDRESS_INT) row.addProperty(k, i(r.d, k));
@@ -691,14 +680,14 @@ public class LingServer {
         on("loginAndRegister/loginByAccount", r -> {
             String acc = r.s("account");
             JsonObject u = t("users").stream().filter(x -> !acc.isEmpty() && (acc.equals(s(x, "mobile")) || acc.equals(s(x, "loginName")))).findFirst()
-                    .orElseThrow(() -> new E("MEMBERMGT.USER_ERROR_001", "该账号未注册"));
+                    .orElseThrow(() -> new E("该账号未注册"));
             if ("20".equals(r.s("type"))) code(acc, r.s("pwd"), true);
-            else if (s(u, "pwd").isEmpty() || !s(u, "pwd").equals(r.s("pwd"))) throw new E("MEMBERMGT.USER_ERROR_002", "账号或密码错误");
+            else if (s(u, "pwd").isEmpty() || !s(u, "pwd").equals(r.s("pwd"))) throw new E("账号或密码错误");
             return login(u);
         });
         on("loginAndRegister/thirdLogin", r -> {
             String key = "10".equals(r.s("type")) ? "qq" : "weiChar", openId = r.s("open_id");
-            if (openId.isEmpty()) throw new E("MEMBERMGT.USER_ERROR_007", "授权信息无效");
+            if (openId.isEmpty()) throw new E("授权信息无效");
             JsonObject u = find("users", key, openId);
             if (u == null) {
                 u = newUser("");
@@ -720,7 +709,7 @@ public class LingServer {
         });
         H send = r -> {
             String m = r.s("mobile");
-            if (m.isEmpty()) throw new E("MEMBERMGT.USER_ERROR_003", "手机号不能为空");
+            if (m.isEmpty()) throw new E("手机号不能为空");
             String c = String.format("%06d", rnd.nextInt(1000000));
             codes.put(m, c);
             sent.put(m, c);
@@ -732,7 +721,7 @@ public class LingServer {
         on("register/userRegister", r -> {
             String m = r.s("mobile");
             if (find("users", "mobile", m) != null) throw new E("MEMBERMGT.USER_ERROR_006", "该手机号已注册");
-            if (r.s("pwd").isEmpty()) throw new E("MEMBERMGT.USER_ERROR_005", "密码不能为空");
+            if (r.s("pwd").isEmpty()) throw new E("密码不能为空");
             code(m, r.s("idcode"), true);
             newUser(m).addProperty("pwd", r.s("pwd"));
             return null;
@@ -744,15 +733,15 @@ public class LingServer {
         });
         on("usersinformation/directChangePassword", r -> {
             JsonObject u = find("users", "mobile", r.s("mobile"));
-            if (u == null || !verified.remove(r.s("mobile"))) throw new E("MEMBERMGT.USER_ERROR_008", "请先验证手机号");
-            if (r.s("firstPwd").isEmpty()) throw new E("MEMBERMGT.USER_ERROR_005", "密码不能为空");
+            if (u == null || !verified.remove(r.s("mobile"))) throw new E("请先验证手机号");
+            if (r.s("firstPwd").isEmpty()) throw new E("密码不能为空");
             u.addProperty("pwd", r.s("firstPwd"));
             return null;
         });
         on("usersinformation/changePassword", r -> {
             JsonObject u = r.user();
-            if (!s(u, "pwd").equals(r.s("oldPwd"))) throw new E("MEMBERMGT.USER_ERROR_002", "原密码错误");
-            if (r.s("newPwd").isEmpty()) throw new E("MEMBERMGT.USER_ERROR_005", "密码不能为空");
+            if (!s(u, "pwd").equals(r.s("oldPwd"))) throw new E("原密码错误");
+            if (r.s("newPwd").isEmpty()) throw new E("密码不能为空");
             u.addProperty("pwd", r.s("newPwd"));
             return null;
         });
@@ -782,23 +771,23 @@ public class LingServer {
             String f = r.s("updateflag"), v = r.s("update");
             if (f.isEmpty()) {
                 // binds a phone whose code was checked by changeMobile
-                if (!verified.remove(r.s("mobile"))) throw new E("MEMBERMGT.USER_ERROR_008", "请先验证手机号");
+                if (!verified.remove(r.s("mobile"))) throw new E("请先验证手机号");
                 bind(u, r.s("mobile"));
                 return null;
             }
             String[] keys = {"loginName", "nickName", "email", "birthday", "sex", "qq", "weiBo", "weiChar", "qq", "weiBo", "weiChar"};
             int k = f.matches("\\d{1,2}") ? Integer.parseInt(f) : -1;
-            if (k < 0 || k >= keys.length) throw new E("PARAM_ERROR", "参数错误");
-            if (k == 0 && !s(u, "loginName").isEmpty()) throw new E("MEMBERMGT.USER_ERROR_009", "用户名不支持修改");
+            if (k < 0 || k >= keys.length) throw new E("参数错误");
+            if (k == 0 && !s(u, "loginName").isEmpty()) throw new E("用户名不支持修改");
             if (k >= 5 && k <= 7) v = r.s("open_id");
             if (k >= 8) v = "";
-            if ((k == 0 || k >= 5 && k <= 7) && find("users", keys[k], v) != null) throw new E("MEMBERMGT.USER_ERROR_009", "已被其他用户使用");
+            if ((k == 0 || k >= 5 && k <= 7) && find("users", keys[k], v) != null) throw new E("已被其他用户使用");
             u.addProperty(keys[k], v);
             return null;
         });
         on("usersinformation/changeAvatar", r -> {
             JsonObject u = r.user();
-            if (r.file == null || r.file.length == 0) throw new E("MEMBERMGT.USER_ERROR_011", "图像不存在，上传失败");
+            if (r.file == null || r.file.length == 0) throw new E("图像不存在，上传失败");
             String name = "files/avatar" + id() + ".png";
             files.put(name, r.file);
             u.addProperty("avatar", base + name);
@@ -806,7 +795,7 @@ public class LingServer {
         });
         on("usersinformation/sendFeedback", r -> {
             JsonObject u = r.user();
-            if (r.s("text").trim().isEmpty()) throw new E("PARAM_ERROR", "内容不能为空");
+            if (r.s("text").trim().isEmpty()) throw new E("内容不能为空");
             t("feedback").add(o("userId", uid(u), "text", r.s("text"), "name", r.s("name"), "account", r.s("account")));
             return null;
         });
@@ -825,7 +814,7 @@ public class LingServer {
                         return o("pId", s(p, "pId"), "title", s(p, "title"), "price", s(p, "price"), "createDate", s(f, "time"), "imgUrl", s(p, "imgUrl"));
                     }));
                 default:
-                    throw new E("PARAM_ERROR", "参数错误");
+                    throw new E("参数错误");
             }
         });
         on("usersinformation/deleteBrowsingHistory", r -> {
@@ -847,7 +836,7 @@ public class LingServer {
             kinds.put("1", this::ent);
             kinds.put("2", this::act);
             kinds.put("5", this::prod);
-            if (ids.isEmpty() || !kinds.containsKey(type) || ids.stream().anyMatch(x -> kinds.get(type).apply(x) == null)) throw new E("PARAM_ERROR", "关注的内容不存在");
+            if (ids.isEmpty() || !kinds.containsKey(type) || ids.stream().anyMatch(x -> kinds.get(type).apply(x) == null)) throw new E("关注的内容不存在");
             boolean added = false;
             for (String id : ids) {
                 if (!t("follows").removeIf(f -> uid(u).equals(s(f, "userId")) && type.equals(s(f, "resourceType")) && id.equals(s(f, "resourceId")))) {
@@ -858,10 +847,7 @@ public class LingServer {
             r.msg = "5".equals(type) ? (added ? "收藏成功" : "已取消收藏") : (added ? "关注成功" : "取消关注成功");
             return null;
         });
-        on("usersinformation/savaTagToRedis", r -> {
-            if (r.me() != null) t("tagClicks").add(o("userId", uid(r.me()), "type", r.s("type"), "tagId", r.s("tagId")));
-            return null;
-        });
+        on("usersinformation/savaTagToRedis", r -> null);
 
         // 首页、频道、标签、轮播图
         on("homePage/getIndexActivities", r -> {
@@ -918,7 +904,7 @@ public class LingServer {
         // 活动详情、点赞、留言、活动商品
         on("activity/getActivityById", r -> {
             JsonObject a = act(r.s("id")), u = r.me();
-            if (a == null) throw new E("ACTIVITY_NOT_FOUND", "活动不存在");
+            if (a == null) throw new E("活动不存在");
             if (u != null) {
                 t("history").removeIf(h -> uid(u).equals(s(h, "userId")) && r.s("id").equals(s(h, "activityId")));
                 t("history").add(0, o("userId", uid(u), "activityId", r.s("id"), "time", String.valueOf(now())));
@@ -928,14 +914,14 @@ public class LingServer {
         on("activity/thumbsUp", r -> {
             JsonObject u = r.user();
             String id = r.s("thumbUpToolId");
-            if (act(id) == null) throw new E("ACTIVITY_NOT_FOUND", "活动不存在");
+            if (act(id) == null) throw new E("活动不存在");
             if (!t("likes").removeIf(x -> uid(u).equals(s(x, "userId")) && id.equals(s(x, "activityId")))) t("likes").add(o("userId", uid(u), "activityId", id));
             return o("people", String.valueOf(where("likes", "activityId", id).count()));
         });
         on("activity/sendLeavingMessage", r -> {
             JsonObject u = r.user();
-            if (act(r.s("activityId")) == null) throw new E("ACTIVITY_NOT_FOUND", "活动不存在");
-            if (r.s("messageContent").trim().isEmpty()) throw new E("PARAM_ERROR", "留言不能为空");
+            if (act(r.s("activityId")) == null) throw new E("活动不存在");
+            if (r.s("messageContent").trim().isEmpty()) throw new E("留言不能为空");
             t("comments").add(0, o("id", id(), "activityId", r.s("activityId"), "userId", uid(u), "nickName", s(u, "nickName"), "avatar", s(u, "avatar"),
                     "messageContent", r.s("messageContent").trim(), "time", String.valueOf(now()), "messageList", new JsonArray()));
             return null;
@@ -947,35 +933,36 @@ public class LingServer {
         // 票务：票种、下单、订单、验票、支付状态
         on("ticket/getTicketType", r -> {
             JsonObject a = act(r.s("activityId"));
-            if (a == null) throw new E("ACTIVITY_NOT_FOUND", "活动不存在");
+            if (a == null) throw new E("活动不存在");
             JsonObject v = av(a, r.me());
-            return put(v, "position", s(a, "address"), "startDate", s(a, "startTime"), "endDate", s(a, "endTime"), "signUpInfo", new JsonArray(), "signUpH5", "",
+            return put(v, "position", s(a, "address"), "startDate", s(a, "startTime"), "endDate", s(a, "endTime"), "signUpInfo", new JsonArray(),
+                    "signUpH5", s(a, "sId").isEmpty() ? "" : base + "views/signUpForm.html?sId=" + s(a, "sId"),
                     "ticketTypeList", arr(objs(a.getAsJsonArray("tickets").deepCopy()).map(x -> put(x, "ticketStock", s(x, "stock"),
                             "orderLimitMin", "1", "orderTimeStart", "0", "orderTimeEnd", "0", "ticketTimeStart", s(a, "startTime"), "ticketTimeEnd", s(a, "endTime")))));
         });
         on("pay/getPayWays", r -> o("payWay", seed.get("payWays")));
         on("ticket/createOrder", r -> {
             JsonObject u = r.user(), a = act(r.s("activityId"));
-            if (a == null) throw new E("ACTIVITY_NOT_FOUND", "活动不存在");
-            if (ended(a)) throw new E("TICKET_ERROR_001", "活动已结束");
+            if (a == null) throw new E("活动不存在");
+            if (ended(a)) throw new E("活动已结束");
             List<JsonObject> made = new ArrayList<>();
             double total = 0;
             for (JsonElement e : r.d.has("ticketTypeList") ? r.d.getAsJsonArray("ticketTypeList") : new JsonArray()) {
                 JsonObject x = e.getAsJsonObject(), tt = ticket(a, s(x, "ticketId"));
                 int num = i(x, "ticketAmount");
                 if (num <= 0) continue;
-                if (tt == null) throw new E("TICKET_ERROR_002", "票种不存在");
-                if (num > i(tt, "stock")) throw new E("TICKET_ERROR_003", "余票不足");
-                if (num > i(tt, "num")) throw new E("TICKET_ERROR_004", "每单最多" + s(tt, "num") + "张");
+                if (tt == null) throw new E("票种不存在");
+                if (num > i(tt, "stock")) throw new E("余票不足");
+                if (num > i(tt, "num")) throw new E("每单最多" + s(tt, "num") + "张");
                 total += num * d(tt, "price");
                 made.add(o("sId", id(), "userId", uid(u), "activityId", s(a, "activityId"), "ticketId", s(tt, "ticketId"), "name", s(tt, "name"),
                         "price", s(tt, "price"), "num", String.valueOf(num), "totalPrice", money(num * d(tt, "price")), "tradeId", "",
                         "signUpInfo", r.d.has("signUpInfo") ? r.d.get("signUpInfo") : new JsonArray(), "codes", new JsonArray()));
             }
-            if (made.isEmpty()) throw new E("TICKET_ERROR_005", "请选择票种");
+            if (made.isEmpty()) throw new E("请选择票种");
             double off = useCoupon(u, r.s("couponId"), s(a, "entId"), "0", made.stream().map(x -> s(x, "ticketId")).collect(Collectors.toList()), total);
             JsonObject first = made.get(0);
-            first.addProperty("totalPrice", money(Math.max(0, d(first, "totalPrice") - off)));
+            put(first, "totalPrice", money(Math.max(0, d(first, "totalPrice") - off)), "couponId", off > 0 ? r.s("couponId") : "");
             for (JsonObject x : made) {
                 JsonObject tt = ticket(a, s(x, "ticketId"));
                 tt.addProperty("stock", String.valueOf(i(tt, "stock") - i(x, "num")));
@@ -997,38 +984,39 @@ public class LingServer {
         });
         on("ticket/editTicketOrderCancel", r -> {
             JsonObject x = mineOne("torders", "sId", r.s("orderId"), r.user()), tt = ticket(act(s(x, "activityId")), s(x, "ticketId"));
-            if (!"10".equals(s(x, "status"))) throw new E("TICKET_ERROR_006", "该订单不能取消");
+            if (!"10".equals(s(x, "status"))) throw new E("该订单不能取消");
             x.addProperty("status", "50");
             tt.addProperty("stock", String.valueOf(i(tt, "stock") + i(x, "num")));
+            where("ucoupons", "userCouponId", s(x, "couponId")).forEach(c -> c.addProperty("status", "1"));
             return null;
         });
         on("pay/getTradePayStatus", r -> {
             r.user();
             JsonObject x = find("trades", "tradeId", r.s("tradeId"));
-            if (x == null) throw new E("PAY_ERROR_001", "交易不存在");
+            if (x == null) throw new E("交易不存在");
             return o("payStatus", s(x, "payStatus"));
         });
         on("ticket/getEntActivityList", r -> {
             JsonObject u = r.user();
-            if (s(u, "entId").isEmpty()) throw new E("TICKET_ERROR_007", "非企业用户");
+            if (s(u, "entId").isEmpty()) throw new E("非企业用户");
             return o("activityList", page(where("activities", "entId", s(u, "entId")).collect(Collectors.toList()), r.d, a -> av(a, u)));
         });
         on("ticket/checkTicket", r -> {
             JsonObject u = r.user(), a = act(r.s("activityId"));
-            if (a == null || s(u, "entId").isEmpty() || !s(u, "entId").equals(s(a, "entId"))) throw new E("TICKET_ERROR_008", "无权核验该活动的票券");
+            if (a == null || s(u, "entId").isEmpty() || !s(u, "entId").equals(s(a, "entId"))) throw new E("无权核验该活动的票券");
             String code = r.s("ticketCode").replace(" ", "");
             for (JsonObject x : where("torders", "activityId", s(a, "activityId")).collect(Collectors.toList())) {
                 for (JsonElement e : x.getAsJsonArray("codes")) {
                     JsonObject c = e.getAsJsonObject();
                     if (!code.equals(s(c, "code"))) continue;
-                    if (c.get("used").getAsBoolean()) throw new E("TICKET_ERROR_009", "该票券已使用");
-                    if (!"20".equals(tstatus(x))) throw new E("TICKET_ERROR_010", "该票券已失效");
+                    if (c.get("used").getAsBoolean()) throw new E("该票券已使用");
+                    if (!"20".equals(tstatus(x))) throw new E("该票券已失效");
                     put(c, "used", true, "useDate", String.valueOf(now()));
                     if (objs(x.getAsJsonArray("codes")).allMatch(y -> y.get("used").getAsBoolean())) x.addProperty("status", "30");
                     return null;
                 }
             }
-            throw new E("TICKET_ERROR_011", "票券码无效");
+            throw new E("票券码无效");
         });
 
         // 搜索
@@ -1096,7 +1084,7 @@ public class LingServer {
         // 商城：商品、购物车、订单、收货地址
         on("product/getProductInfoById", r -> {
             JsonObject p = prod(r.s("id"));
-            if (p == null) throw new E("PRODUCT_NOT_FOUND", "商品不存在");
+            if (p == null) throw new E("商品不存在");
             return pv(p);
         });
         on("product/addProduct", r -> {
@@ -1110,7 +1098,7 @@ public class LingServer {
                 add.put(r.s("goodId"), i(r.d, "goodNum"));
             }
             add.forEach((id, num) -> {
-                if (prod(id) == null || num < 1) throw new E("PRODUCT_NOT_FOUND", "商品不存在");
+                if (prod(id) == null || num < 1) throw new E("商品不存在");
                 JsonObject c = where("cart", "userId", uid(u), "goodId", id).findFirst().orElse(null);
                 if (c == null) t("cart").add(o("userId", uid(u), "goodId", id, "goodNum", num, "isSelected", true));
                 else c.addProperty("goodNum", i(c, "goodNum") + num);
@@ -1145,8 +1133,8 @@ public class LingServer {
         });
         on("product/updateCart", r -> {
             JsonObject c = mineOne("cart", "goodId", r.s("goodId"), r.user());
-            if (i(r.d, "goodNum") < 1) throw new E("CART_ERROR_001", "数量不能小于1");
-            if (i(r.d, "goodNum") > i(prod(r.s("goodId")), "gdsStock")) throw new E("CART_ERROR_002", "库存不足");
+            if (i(r.d, "goodNum") < 1) throw new E("数量不能小于1");
+            if (i(r.d, "goodNum") > i(prod(r.s("goodId")), "gdsStock")) throw new E("库存不足");
             c.addProperty("goodNum", i(r.d, "goodNum"));
             r.msg = "修改成功";
             return null;
@@ -1169,13 +1157,13 @@ public class LingServer {
         });
         on("product/createOrder", r -> {
             JsonObject u = r.user(), ad = where("addresses", "userId", uid(u), "id", r.s("deliveryAddressId")).findFirst()
-                    .orElseThrow(() -> new E("ORDER_ERROR_001", "收货地址为空"));
+                    .orElseThrow(() -> new E("收货地址为空"));
             Map<String, JsonObject> orders = new LinkedHashMap<>();
             for (JsonElement e : r.d.has("productList") ? r.d.getAsJsonArray("productList") : new JsonArray()) {
                 JsonObject x = e.getAsJsonObject(), p = prod(s(x, "productId"));
                 int num = i(x, "buyNum");
-                if (p == null || num < 1) throw new E("ORDER_ERROR_002", "商品信息有误");
-                if (num > i(p, "gdsStock")) throw new E("ORDER_ERROR_003", "库存不足");
+                if (p == null || num < 1) throw new E("商品信息有误");
+                if (num > i(p, "gdsStock")) throw new E("库存不足");
                 JsonObject o = orders.computeIfAbsent(s(p, "entId"), k -> o("orderId", id(), "userId", uid(u), "entId", k, "entName", s(ent(k), "name"),
                         "entLogo", img("ent" + k), "productOrderRelativeList", new JsonArray(), "goodPrice", "0", "freight", "0", "orderStatus", "1",
                         "payType", "1", "deliveryMethod", r.s("deliveryMethod").isEmpty() ? "1" : r.s("deliveryMethod"), "message", r.s("message"),
@@ -1186,10 +1174,10 @@ public class LingServer {
                         "productAmount", String.valueOf(num), "imgPath", img("prd" + s(p, "productId") + "-1")));
                 put(o, "goodPrice", money(d(o, "goodPrice") + num * d(p, "gdsPrice")), "freight", money(Math.max(d(o, "freight"), d(p, "freight"))));
             }
-            if (orders.isEmpty()) throw new E("ORDER_ERROR_002", "商品信息有误");
+            if (orders.isEmpty()) throw new E("商品信息有误");
             String couponId = r.s("couponId");
             JsonObject uc = couponId.isEmpty() ? null : mineOne("ucoupons", "userCouponId", couponId, u);
-            if (uc != null && !orders.containsKey(s(tpl(uc), "entId"))) throw new E("COUPON_UNUSABLE", "优惠券不可用");
+            if (uc != null && !orders.containsKey(s(tpl(uc), "entId"))) throw new E("优惠券不可用");
             double pay = 0;
             for (JsonObject o : orders.values()) {
                 double total = d(o, "goodPrice") + d(o, "freight"), off = uc != null && s(tpl(uc), "entId").equals(s(o, "entId")) ? useCoupon(u, couponId, s(o, "entId"), "1",
@@ -1219,14 +1207,15 @@ public class LingServer {
         });
         on("product/orderCompletion", r -> {
             JsonObject x = mineOne("porders", "orderId", r.s("orderId"), r.user());
-            if (!"2".equals(s(x, "orderStatus")) && !"3".equals(s(x, "orderStatus"))) throw new E("ORDER_ERROR_004", "订单未发货，不能确认收货");
+            if (!"2".equals(s(x, "orderStatus")) && !"3".equals(s(x, "orderStatus"))) throw new E("订单未发货，不能确认收货");
             x.addProperty("orderStatus", "4");
             return null;
         });
         on("product/cancel", r -> {
             JsonObject x = mineOne("porders", "orderId", r.s("orderId"), r.user());
-            if (!"1".equals(s(x, "orderStatus"))) throw new E("ORDER_ERROR_005", "该订单不能取消");
+            if (!"1".equals(s(x, "orderStatus"))) throw new E("该订单不能取消");
             x.addProperty("orderStatus", "5");
+            where("ucoupons", "userCouponId", s(x, "couponId")).forEach(c -> c.addProperty("status", "1"));
             for (JsonElement e : x.getAsJsonArray("productOrderRelativeList")) {
                 JsonObject p = prod(s(e.getAsJsonObject(), "productId"));
                 p.addProperty("gdsStock", String.valueOf(i(p, "gdsStock") + i(e.getAsJsonObject(), "productAmount")));
@@ -1261,8 +1250,8 @@ public class LingServer {
         });
         on("coupon/receiveCoupon", r -> {
             JsonObject u = r.user(), c = find("coupons", "couponId", r.s("couponId"));
-            if (c == null || ms(c, "endTime") < now()) throw new E("COUPON_NOT_FOUND", "优惠券不存在或已过期");
-            if (where("ucoupons", "userId", uid(u), "couponId", r.s("couponId")).findAny().isPresent()) throw new E("COUPON_RECEIVED", "您已领取过该优惠券");
+            if (c == null || ms(c, "endTime") < now()) throw new E("优惠券不存在或已过期");
+            if (where("ucoupons", "userId", uid(u), "couponId", r.s("couponId")).findAny().isPresent()) throw new E("您已领取过该优惠券");
             t("ucoupons").add(0, o("userCouponId", id(), "couponId", r.s("couponId"), "userId", uid(u), "status", "1", "sourceId", r.s("sourceId")));
             r.msg = "领取成功";
             return null;
@@ -1279,7 +1268,7 @@ public class LingServer {
                 r.d.has("orderInfo") ? r.d.getAsJsonObject("orderInfo").keySet() : new HashSet<String>(), d(r.d, "totalFee")).stream().map(this::ucv))));
         on("coupon/preuse", r -> {
             JsonObject uc = mineOne("ucoupons", "userCouponId", r.s("userCouponId"), r.user());
-            if (!"1".equals(ustatus(uc)) || d(tpl(uc), "threshold") > d(r.d, "totalFee")) throw new E("COUPON_UNUSABLE", "优惠券不可用");
+            if (!"1".equals(ustatus(uc)) || d(tpl(uc), "threshold") > d(r.d, "totalFee")) throw new E("优惠券不可用");
             return o("totalOfferFee", money(offer(tpl(uc), d(r.d, "totalFee"))));
         });
         on("gift/getGiftDetailByUserId", r -> o("giftList", page(mine("gifts", r.user()), r.d, x -> x)));
@@ -1293,7 +1282,7 @@ public class LingServer {
         });
         on("earnyf/signIn", r -> {
             JsonObject u = r.user();
-            if (fmt(now(), "yyyy-MM-dd").equals(s(u, "signDate"))) throw new E("SIGN_IN_DONE", "今天已签到。");
+            if (fmt(now(), "yyyy-MM-dd").equals(s(u, "signDate"))) throw new E("今天已签到。");
             int days = fmt(now() - D, "yyyy-MM-dd").equals(s(u, "signDate")) ? i(u, "signDays") + 1 : 1;
             put(u, "signDate", fmt(now(), "yyyy-MM-dd"), "signDays", String.valueOf(days));
             t("yf").add(0, o("userId", uid(u), "type", "1", "amount", "10", "comment", "每日签到", "time", fmt(now(), "yyyy-MM-dd HH:mm")));
@@ -1304,10 +1293,11 @@ public class LingServer {
 
         // 消息与推送
         on("usersinformation/getMessageotification", r -> {
-            JsonObject u = r.user();
+            JsonObject u = r.me();
             if ("1".equals(r.s("type"))) return o("restMajorActivities", page(where("activities").filter(a -> has(a, "kinds", "hot")).collect(Collectors.toList()), r.d, a -> av(a, u)));
             return o("restMajorActivities", page(t("notices"), r.d, x -> put(av(act(s(x, "activityId")), u), "title", s(x, "title"), "summary", s(x, "summary"))));
         });
+        // push devices are not kept: nothing here sends pushes
         on("pushMgt/saveUserVersionRecord", r -> {
             t("devices").removeIf(x -> r.s("clientId").equals(s(x, "clientId")));
             t("devices").add(put(r.d.deepCopy(), "appToken", s(r.top, "appToken")));
@@ -1317,11 +1307,11 @@ public class LingServer {
             t("devices").removeIf(x -> r.s("clientId").equals(s(x, "clientId")));
             return null;
         });
-        on("pushMgt/getUserPushRecord", r -> new JsonArray());
         on("usersinformation/clearRedundantCid", r -> {
             t("devices").removeIf(x -> r.s("androidCid").equals(s(x, "clientId")));
             return null;
         });
+        on("pushMgt/getUserPushRecord", r -> new JsonArray());
 
         // 推广任务
         on("extensionTaskMgt/getExtensionTaskList", r -> o("count", n(t("missions")), "extensionTaskList", page(t("missions"), r.d,
@@ -1333,11 +1323,11 @@ public class LingServer {
         on("extensionTaskMgt/getSchool", r -> seed.get("schools"));
         on("extensionTaskMgt/signUpOrEditSignUp", r -> {
             JsonObject u = r.user(), m = find("missions", "id", r.s("taskId"));
-            if (m == null) throw new E("TASK_NOT_FOUND", "报名活动有误，请退出重试");
-            for (String k : new String[]{"name", "idCard", "mobile", "university"}) if (r.s(k).isEmpty()) throw new E("PARAM_ERROR", "请填写完整的报名信息");
+            if (m == null) throw new E("报名活动有误，请退出重试");
+            for (String k : new String[]{"name", "idCard", "mobile", "university"}) if (r.s(k).isEmpty()) throw new E("请填写完整的报名信息");
             JsonObject x = where("signups", "userId", uid(u), "taskId", r.s("taskId")).findFirst().orElse(null);
             if (x == null) {
-                if (i(m, "signUpLimit") == 1 && where("signups", "taskId", r.s("taskId")).count() >= i(m, "signUpMaxCount")) throw new E("TASK_FULL", "报名人数已满");
+                if (i(m, "signUpLimit") == 1 && where("signups", "taskId", r.s("taskId")).count() >= i(m, "signUpMaxCount")) throw new E("报名人数已满");
                 t("signups").add(x = o("id", id(), "taskId", r.s("taskId"), "userId", uid(u), "referralCode", uuid().substring(0, 8).toUpperCase(), "comment", ""));
             }
             for (String k : new String[]{"nickName", "name", "idCard", "mobile", "university", "classGrade", "studentId"}) x.addProperty(k, r.s(k));
@@ -1375,12 +1365,12 @@ public class LingServer {
                 .filter(a -> list(r.s("ids")).contains(s(a, "entId")) && !ended(a)).map(a -> av(a, null))));
         on("usersinformation/getEntAndFollowInfo", r -> {
             JsonObject e = ent(r.s("entId"));
-            if (e == null) throw new E("ENTERPRISE_NOT_FOUND", "企业不存在");
+            if (e == null) throw new E("企业不存在");
             return o("entInfo", ev(e, null), "followFlag", followed(r.me(), "1", r.s("entId")));
         });
 
         // 版本、时间、地区
-        on("app-mgt/updateAppVersionForAndroid", r -> seed.get("version"));
+        on("app-mgt/updateAppVersionForAndroid", r -> t("versions").get(t("versions").size() - 1));
         on("common/getNowDate", r -> o("ts", String.valueOf(now())));
         Function<JsonObject, JsonElement> city = x -> o("cid", s(x, "cid"), "name", s(x, "name"), "areaKey", s(x, "areaKey"), "areaAbbr", s(x, "areaAbbr"));
         on("activity/getLocation", r -> {
@@ -1392,7 +1382,7 @@ public class LingServer {
         on("area/getAreaIdByName", r -> {
             String name = r.s("city").replaceAll("市$", "");
             JsonObject c = t("areas").stream().filter(x -> !name.isEmpty() && s(x, "name").startsWith(name) && "0".equals(s(find("areas", "cid", s(x, "parent")), "parent")))
-                    .findFirst().orElseThrow(() -> new E("AREA_NOT_FOUND", "暂未开通该城市"));
+                    .findFirst().orElseThrow(() -> new E("暂未开通该城市"));
             List<JsonObject> kids = children(s(c, "cid"));
             JsonObject k = kids.stream().filter(x -> s(x, "name").equals(r.s("country"))).findFirst().orElse(kids.isEmpty() ? c : kids.get(0));
             return o("cityInfo", o("id", s(c, "cid"), "name", s(c, "name")), "countyInfo", o("id", s(k, "cid"), "name", s(k, "name")));

@@ -30,6 +30,7 @@ public class PushManager {
 
     public <T extends GTIntentService> void registerPushIntentService(Context context, Class<T> service) {
         intentService = service;
+        cidSent = false;
         sendClientId(context);
     }
 
@@ -44,7 +45,7 @@ public class PushManager {
         return cid;
     }
 
-    /** 初始化且注册了 intent service 之后，把 cid 交给它一次 */
+    /** 初始化且注册了 intent service 之后，把 cid 交给它一次（每次注册都交一次，如同 SDK 每次启动） */
     private void sendClientId(Context context) {
         if (initialized && intentService != null && !cidSent) {
             cidSent = true;

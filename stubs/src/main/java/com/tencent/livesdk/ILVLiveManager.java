@@ -1,15 +1,13 @@
 // Stand-in for Tencent livesdk's ILVLiveManager (not served by any registry). No video or IM service:
-// creating or joining a room succeeds, and the text and custom messages this member sends to the room come back to the
-// room's message listener (ILVLiveConfig) in this process, on the main thread, after the send callback.
+// creating or joining a room succeeds, and sending a text or custom message in a room succeeds on the main thread.
+// As with the real service, a message goes to the room's other members, never back to the sender's own listener
+// (ILVLiveConfig); the screens show the sender's own line and heart on the send callback.
 package com.tencent.livesdk;
 
 import android.os.Handler;
 import android.os.Looper;
 
-import com.tencent.TIMFriendshipManager;
-import com.tencent.TIMUserProfile;
 import com.tencent.ilivesdk.ILiveCallBack;
-import com.tencent.ilivesdk.core.ILiveLoginManager;
 import com.tencent.ilivesdk.core.ILiveRoomManager;
 import com.tencent.ilivesdk.view.AVRootView;
 
@@ -40,26 +38,16 @@ public class ILVLiveManager {
         ILiveRoomManager.getInstance().joinRoom(roomId, callBack);
     }
 
-    public void sendText(final ILVText text, ILiveCallBack callBack) {
-        send(callBack, new Runnable() {
-            @Override
-            public void run() {
-                config.msgListener.onNewTextMsg(text, ILiveLoginManager.getInstance().getMyUserId(), selfProfile());
-            }
-        });
+    public void sendText(ILVText text, ILiveCallBack callBack) {
+        send(callBack);
     }
 
-    public void sendCustomCmd(final ILVCustomCmd cmd, ILiveCallBack callBack) {
-        send(callBack, new Runnable() {
-            @Override
-            public void run() {
-                config.msgListener.onNewCustomMsg(cmd, ILiveLoginManager.getInstance().getMyUserId(), selfProfile());
-            }
-        });
+    public void sendCustomCmd(ILVCustomCmd cmd, ILiveCallBack callBack) {
+        send(callBack);
     }
 
-    /** 不在房间里发送失败；发送成功后消息回到房间的消息监听 */
-    private void send(final ILiveCallBack callBack, final Runnable deliver) {
+    /** 不在房间里发送失败 */
+    private void send(final ILiveCallBack callBack) {
         final boolean inRoom = ILiveRoomManager.getInstance().isEnterRoom();
         handler.post(new Runnable() {
             @SuppressWarnings("unchecked")
@@ -70,15 +58,8 @@ public class ILVLiveManager {
                     return;
                 }
                 callBack.onSuccess(0);
-                if (config.msgListener != null) {
-                    deliver.run();
-                }
             }
         });
-    }
-
-    private static TIMUserProfile selfProfile() {
-        return new TIMUserProfile(TIMFriendshipManager.getInstance().getNickName());
     }
 
     /** 画面随页面暂停、恢复 */

@@ -241,7 +241,7 @@ public class CofirmOrderActivity extends BaseActivity {
 
     @Override
     public void onClick(View v) {
-
+        onViewClicked(v);
     }
 
 
