@@ -53,8 +53,8 @@ import com.tencent.mm.opensdk.modelpay.PayResp;
 public class ActivityJobsTest extends AppTest {
 
     /** Starts the screen the activity asked for last, as the app built its Intent. */
-    static <T extends Activity> T next(Context from, Class<T> cls) {
-        Intent intent = shadowOf((android.content.ContextWrapper) from).getNextStartedActivity();
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
@@ -85,8 +85,9 @@ public class ActivityJobsTest extends AppTest {
 
     /** Opens an activity's details by the Intent that UIHelp.showactivity builds. */
     static ActivityContentActivity detail(String activityId, int tab) {
-        LingMeiUIHelp.showactivity(RuntimeEnvironment.getApplication(), activityId, tab);
-        return next(RuntimeEnvironment.getApplication(), ActivityContentActivity.class);
+        Activity from = Robolectric.setupActivity(Activity.class);
+        LingMeiUIHelp.showactivity(from, activityId, tab);
+        return next(from, ActivityContentActivity.class);
     }
 
     /** Picks the row's ticket type on the ticket screen, clicks "+" `more` times, then confirms. */
@@ -126,8 +127,9 @@ public class ActivityJobsTest extends AppTest {
 
     /** The manual ticket-code screen for an activity, as the scanner stand-in opens it. */
     static MaYanActivity codeEntry(String activityId) {
-        LingMeiUIHelp.showsao(RuntimeEnvironment.getApplication(), activityId);
-        CapturesActivity scan = next(RuntimeEnvironment.getApplication(), CapturesActivity.class);
+        Activity from = Robolectric.setupActivity(Activity.class);
+        LingMeiUIHelp.showsao(from, activityId);
+        CapturesActivity scan = next(from, CapturesActivity.class);
         click(find(scan.getWindow().getDecorView(), "输入票码"));
         return next(scan, MaYanActivity.class);
     }
@@ -156,7 +158,7 @@ public class ActivityJobsTest extends AppTest {
         click(share.getContentView().findViewById(R.id.ly_pop_wx));
         Intent sent = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, sent.getAction());
-        assertTrue(sent.getParcelableExtra(Intent.EXTRA_INTENT).toString().length() > 0);
+        assertTrue(((Intent) sent.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).endsWith("activity.html?id=102"));
 
         click(page.findViewById(R.id.ly_act_address));
         assertTrue(screenText(next(page, MarkerActivity.class)).contains("39.98"));
@@ -203,11 +205,20 @@ public class ActivityJobsTest extends AppTest {
         JsonObject mine = call("ticket/getTicketList", user.getAppToken(), new JsonObject()).getAsJsonObject("data");
         assertEquals(2, mine.getAsJsonArray("ticketList").get(0).getAsJsonObject().getAsJsonArray("validTickets").size());
 
-        // a paid ticket: the order waits for WeChat Pay, which answers unpaid here
+        // a paid ticket with the 8折 coupon claimed on the details page: the order waits for WeChat Pay, which answers unpaid here
+        JsonObject coupon = new JsonObject();
+        coupon.addProperty("couponId", "c2");
+        call("coupon/receiveCoupon", user.getAppToken(), coupon);
         chose = tickets(home(1), 0, 0);
         final EdetailsActivity pay = next(chose, EdetailsActivity.class);
-        waitFor(() -> pay.findViewById(R.id.ly_pay1).getVisibility() == View.VISIBLE);
-        assertTrue(text(pay, R.id.tv_allmoney).contains("50"));
+        waitFor(() -> pay.findViewById(R.id.ly_pay1).getVisibility() == View.VISIBLE && text(pay, R.id.coupon_text).equals("请选择优惠券"));
+        assertEquals("合计金额： ¥50.0", text(pay, R.id.tv_allmoney));
+        click(pay.findViewById(R.id.select_coupon_relative));
+        DialogFragment sheet = (DialogFragment) pay.getSupportFragmentManager().findFragmentByTag("UseCouponFragment");
+        RecyclerView coupons = (RecyclerView) sheet.getDialog().findViewById(R.id.coupon_list);
+        click(coupons.getChildAt(0).findViewById(R.id.use_coupon_relative));
+        click(sheet.getDialog().findViewById(R.id.close_img));
+        waitFor(() -> text(pay, R.id.tv_allmoney).equals("合计金额： ¥40.0"));
         click(pay.findViewById(R.id.bt_edetail_yes));
         waitFor(pay::isFinishing);
         JsonObject order = server.table("torders").stream().filter(o -> o.get("userId").getAsString().equals(user.getId())
@@ -217,7 +228,7 @@ public class ActivityJobsTest extends AppTest {
         cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         wx.onResp(cancelled);
         final ReListEdetailsActivity again = next(wx, ReListEdetailsActivity.class);
-        waitFor(() -> text(again, R.id.tv_allmoney).contains("50"));
+        waitFor(() -> text(again, R.id.tv_allmoney).equals("合计金额：¥ 40"));
         assertEquals("10", order.get("status").getAsString());
     }
 
@@ -345,8 +356,9 @@ public class ActivityJobsTest extends AppTest {
     @Test
     public void checkRules() throws Exception {
         signIn("13900003902");
-        LingMeiUIHelp.showchoseact(RuntimeEnvironment.getApplication());
-        ChoseActActivity acts = next(RuntimeEnvironment.getApplication(), ChoseActActivity.class);
+        Activity from = Robolectric.setupActivity(Activity.class);
+        LingMeiUIHelp.showchoseact(from);
+        ChoseActActivity acts = next(from, ChoseActActivity.class);
         waitFor(() -> "非企业用户".equals(ShadowToast.getTextOfLatestToast()));
         click(acts.findViewById(R.id.tv_yan));
         assertEquals("请选择活动", ShadowToast.getTextOfLatestToast());

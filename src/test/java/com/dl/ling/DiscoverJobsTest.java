@@ -1,53 +1,76 @@
 package com.dl.ling;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import com.dl.ling.ui.ActActivity;
+import com.dl.ling.ui.ActivityContentActivity;
+import com.dl.ling.ui.CityPickerActivity;
+import com.dl.ling.ui.DlianActivity;
+import com.dl.ling.ui.FenActivity;
+import com.dl.ling.ui.FenLActivity;
+import com.dl.ling.ui.HotActivity;
+import com.dl.ling.ui.ImportActActivity;
+import com.dl.ling.ui.LiveListActivity;
+import com.dl.ling.ui.LiveMainActivity;
+import com.dl.ling.ui.MaActivity;
 import com.dl.ling.ui.MainActivity;
+import com.dl.ling.ui.QiYActivity;
+import com.dl.ling.ui.RecentActivity;
+import com.dl.ling.ui.SeachActivity;
+import com.dl.ling.ui.SuyuanActivity;
+import com.dl.ling.ui.SuyuanIndexActivity;
+import com.dl.ling.ui.WebH5Activity;
+import com.dl.ling.ui.publicwelfare.PublicWelfareActivity;
 
+/**
+ * 发现（J8-J16）：首页、城市、搜索、分类、频道、溯源、企业、公益、直播列表，从首页起走真实页面，对着进程内的后端替代服务器。
+ */
 public class DiscoverJobsTest extends AppTest {
 
-    static Activity next(Activity from) throws Exception {
+    /** Starts the screen the activity asked for last, as the app built its Intent. */
+    static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        System.out.println("STARTED " + intent + " " + intent.getExtras());
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T a = Robolectric.buildActivity(cls, intent).setup().get();
         settle();
         return a;
-    }
-
-    static void dump(String what, Activity a) {
-        System.out.println("=== " + what + " " + a.getClass().getSimpleName() + "\n" + screenText(a).replace('\n', '|') + "\nTOAST " + ShadowToast.getTextOfLatestToast());
-    }
-
-    static View cell(AdapterView<?> list, int pos) {
-        View v = list.getChildAt(pos - list.getFirstVisiblePosition());
-        return v != null ? v : list.getAdapter().getView(pos, null, list);
-    }
-
-    static void tap(AdapterView<?> list, int pos) {
-        list.performItemClick(cell(list, pos), pos, pos);
-        settle();
     }
 
     static void click(View v) {
@@ -55,13 +78,45 @@ public class DiscoverJobsTest extends AppTest {
         settle();
     }
 
-    /** Pulls the refresh layout down (refresh) or, scrolled to the end, up (load more). */
-    static void pull(View layout, boolean up) {
-        View content = ((ViewGroup) layout).getChildAt(0);
-        if (up && content instanceof AbsListView) {
-            ((AbsListView) content).setSelection(((AbsListView) content).getCount() - 1);
-        } else if (up) {
-            content.scrollTo(0, 1 << 20);
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static int count(Activity a, int id) {
+        return ((AdapterView<?>) a.findViewById(id)).getAdapter().getCount();
+    }
+
+    /** The row the list shows at pos, or the one its adapter makes when it is off screen. */
+    static View cell(AdapterView<?> list, int pos) {
+        View v = list.getChildAt(pos - list.getFirstVisiblePosition());
+        return v != null ? v : list.getAdapter().getView(pos, null, list);
+    }
+
+    static View cell(Activity a, int id, int pos) {
+        return cell((AdapterView<?>) a.findViewById(id), pos);
+    }
+
+    static void tap(AdapterView<?> list, int pos) {
+        list.performItemClick(cell(list, pos), pos, pos);
+        settle();
+    }
+
+    static void tap(Activity a, int id, int pos) {
+        tap((AdapterView<?>) a.findViewById(id), pos);
+    }
+
+    static void tapRecycler(Activity a, int id, int pos) {
+        click(((RecyclerView) a.findViewById(id)).findViewHolderForAdapterPosition(pos).itemView);
+    }
+
+    /** Pulls the refresh layout down at the top (refresh) or up at the end (load more). */
+    static void pull(Activity a, int id, boolean up) {
+        ViewGroup layout = (ViewGroup) a.findViewById(id);
+        View content = layout.getChildAt(0);
+        if (content instanceof AbsListView) {
+            ((AbsListView) content).setSelection(up ? ((AbsListView) content).getCount() - 1 : 0);
+        } else {
+            content.scrollTo(0, up ? 1 << 20 : 0);
         }
         long t = SystemClock.uptimeMillis();
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
@@ -72,98 +127,320 @@ public class DiscoverJobsTest extends AppTest {
         settle();
     }
 
-    interface R0 { void run() throws Exception; }
-    void safe(String what, R0 r) {
-        try { r.run(); } catch (Throwable t) { System.out.println("=== FAIL " + what); t.printStackTrace(System.out); }
+    /** The home tab once its list has come in. */
+    static MainActivity home() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> ((AdapterView<?>) main.findViewById(R.id.fg_index_list)).getAdapter() != null);
+        settle();
+        return main;
+    }
+
+    static String base() {
+        return "http://127.0.0.1:" + server.port() + "/";
     }
 
     @Test
-    public void explore() throws Exception {
-        signIn("13900001001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void j8_homeFeed() {
+        MainActivity main = home();
+        assertEquals(10, count(main, R.id.fg_index_list));
+        String screen = screenText(main);
+        assertTrue(screen.contains("热门活动") && screen.contains("艺术季开幕展") && screen.contains("本地美食"));
+        pull(main, R.id.pull_hot_view, true);
+        assertEquals(12, count(main, R.id.fg_index_list));
+        pull(main, R.id.pull_hot_view, true);
+        assertEquals(12, count(main, R.id.fg_index_list));
+        pull(main, R.id.pull_hot_view, false);
+        assertEquals(10, count(main, R.id.fg_index_list));
+
+        ViewGroup banner = (ViewGroup) ((ViewGroup) main.findViewById(R.id.banner)).getChildAt(0);
+        String opened = "";
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            click(banner.getChildAt(i));
+            opened += shadowOf(main).getNextStartedActivity().getComponent().getShortClassName();
+        }
+        assertTrue(opened.contains(".ui.ActivityContentActivity") && opened.contains(".ui.WebH5Activity"));
+        tap(main, R.id.gv_qiye_bar, 1);
+        assertTrue(next(main, WebH5Activity.class).getIntent().getStringExtra("url").startsWith(base() + "views/enterpriseHomePage.html?id=e2&appToken="));
+        click(main.findViewById(R.id.hot_base_item2).findViewById(R.id.icon_img));
+        HotActivity hot = next(main, HotActivity.class);
+        assertEquals("[p102, p101, p104]", hot.getIntent().getStringArrayListExtra("ids").toString());
+        tap(main, R.id.fg_index_list, 2);
+        assertEquals("103", next(main, ActivityContentActivity.class).getIntent().getStringExtra("activityId"));
+    }
+
+    @Test
+    public void j9_pickCityAndDistrict() {
+        MainActivity main = home();
+        click(main.findViewById(R.id.qiehuan_img));
+        Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
+        CityPickerActivity picker = next(main, CityPickerActivity.class);
+        assertTrue(screenText(picker).contains("热门城市"));
+        ((EditText) picker.findViewById(R.id.et_search)).setText("shang");
         settle();
-        ListView list = (ListView) main.findViewById(R.id.fg_index_list);
-        System.out.println("LIST " + list.getAdapter().getCount());
-        safe("loadmore", () -> { pull(main.findViewById(R.id.pull_hot_view), true); System.out.println("LIST after up " + list.getAdapter().getCount());
-            pull(main.findViewById(R.id.pull_hot_view), true); System.out.println("LIST after up2 " + list.getAdapter().getCount());
-            pull(main.findViewById(R.id.pull_hot_view), false); System.out.println("LIST after down " + list.getAdapter().getCount()); });
-        int[] slots = {R.id.hot_base_item2, R.id.import_base_item3, R.id.local_base_item1, R.id.sy_base_item2};
-        for (int id : slots) safe("slot", () -> { click(main.findViewById(id).findViewById(R.id.icon_img)); dump("slot", next(main)); });
-        safe("live", () -> { click(main.findViewById(R.id.iv_play1)); dump("live", next(main)); });
-        safe("logo", () -> { tap((AdapterView<?>) main.findViewById(R.id.gv_qiye_bar), 1); dump("logo", next(main)); });
-        safe("row", () -> { tap(list, 2); dump("row", next(main)); });
-        // picker
-        safe("picker", () -> {
-            click(main.findViewById(R.id.qiehuan_img));
-            Intent req = shadowOf(main).peekNextStartedActivityForResult().intent;
-            Activity p = next(main);
-            EditText box = (EditText) p.findViewById(R.id.et_search);
-            box.setText("shang");
-            settle();
-            dump("picker search", p);
-            tap((AdapterView<?>) p.findViewById(R.id.listview_search_result), 0);
-            dump("picker local", p);
-            tap((AdapterView<?>) p.findViewById(R.id.lv_local), 3);
-            System.out.println("RESULT " + shadowOf(p).getResultCode() + " " + shadowOf(p).getResultIntent().getExtras() + " finishing " + p.isFinishing());
-            shadowOf(main).receiveResult(req, shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
-            settle();
-            System.out.println("LIST after pick " + list.getAdapter().getCount());
-            dump("home after pick", main);
-            click(main.findViewById(R.id.tv_city));
-            System.out.println("LIST after city " + list.getAdapter().getCount());
-            click(main.findViewById(R.id.tv_china));
-            System.out.println("LIST after china " + list.getAdapter().getCount());
-        });
-        // search
-        safe("search", () -> {
-            click(main.findViewById(R.id.ed_index_seach));
-            Activity s = next(main);
-            ((EditText) s.findViewById(R.id.ed_seachtext)).setText("亲子");
-            click(s.findViewById(R.id.text_seachbt));
-            dump("search results", s);
-            click(s.findViewById(R.id.tv_seach_qiye));
-            dump("search qiye", s);
-            click(s.findViewById(R.id.tv_seach_suyuan));
-            dump("search suyuan", s);
-            click(s.findViewById(R.id.tv_seach_live));
-            dump("search live", s);
-            click(s.findViewById(R.id.ed_seachtext));
-            dump("search history", s);
-            click(s.findViewById(R.id.textView_change));
-            dump("search change", s);
-        });
-        safe("fen", () -> {
-            click(main.findViewById(R.id.iv_fifg_fenlei));
-            Activity f = next(main);
-            click(f.findViewById(R.id.rb_fen_qiye));
-            dump("fen qiye", f);
-            AdapterView<?> g = (AdapterView<?>) f.findViewById(R.id.lv_fenlei);
-            click(cell(g, 1).findViewById(R.id.iv_gv_imgs));
-            dump("fen->search", next(f));
-            System.out.println("CLICKS " + server.table("tagClicks"));
-        });
-        safe("act", () -> {
-            click(main.findViewById(R.id.ly_index_act));
-            Activity a = next(main);
-            AdapterView<?> g = (AdapterView<?>) a.findViewById(R.id.gv_act_type);
-            for (int i = 1; i <= 4; i++) { tap(g, i); dump("act grid " + i, next(a)); }
-        });
-        safe("qiye", () -> {
-            click(main.findViewById(R.id.index_qiye));
-            Activity q = next(main);
-            tap((AdapterView<?>) q.findViewById(R.id.list_qiye), 0);
-            Activity w = next(q);
-            WebView wv = (WebView) w.findViewById(R.id.webView);
-            System.out.println("URL " + shadowOf(wv).getLastLoadedUrl());
-            Object share = shadowOf(wv).getJavascriptInterface("share");
-            share.getClass().getMethod("shareEnt", String.class).invoke(share, "{\"entName\":\"京味\",\"entUrl\":\"http://x/e1\"}");
-            settle();
-            System.out.println("POPUP " + shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-        });
-        safe("welfare", () -> {
-            click(main.findViewById(R.id.ly_index_gongyi));
-            Activity w = next(main);
-            dump("welfare", w);
-        });
+        tap(picker, R.id.listview_search_result, 0);
+        assertEquals("城市\n区县\n上海市\n黄浦区\n徐汇区\n浦东新区\n", screenText(picker));
+        tap(picker, R.id.lv_local, 3);
+        assertEquals(3, shadowOf(picker).getResultIntent().getIntExtra("selectIndex", 0));
+        shadowOf(main).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle();
+        assertEquals("上海市", text(main, R.id.tv_city));
+        assertEquals("浦东新区", text(main, R.id.tv_local));
+        assertEquals(1, count(main, R.id.fg_index_list));
+        click(main.findViewById(R.id.tv_city));
+        assertEquals(2, count(main, R.id.fg_index_list));
+        click(main.findViewById(R.id.tv_china));
+        assertEquals(10, count(main, R.id.fg_index_list));
+    }
+
+    @Test
+    public void j10_search() throws Exception {
+        signIn("13900001010");
+        MainActivity main = home();
+        click(main.findViewById(R.id.ed_index_seach));
+        SeachActivity search = next(main, SeachActivity.class);
+        String hot = ((TextView) cell(search, R.id.mygv_seach, 0).findViewById(R.id.tv_gv_seach)).getText().toString();
+        click(search.findViewById(R.id.textView_change));
+        assertTrue(!hot.equals(((TextView) cell(search, R.id.mygv_seach, 0).findViewById(R.id.tv_gv_seach)).getText().toString()));
+
+        EditText box = (EditText) search.findViewById(R.id.ed_seachtext);
+        box.setText("亲子");
+        click(search.findViewById(R.id.text_seachbt));
+        assertEquals(2, count(search, R.id.lv_seach_get));
+        box.setText("龙井");
+        click(search.findViewById(R.id.text_seachbt));
+        assertTrue(screenText(search).contains("西湖龙井品鉴会"));
+        tap(search, R.id.lv_seach_get, 0);
+        assertEquals("109", next(search, ActivityContentActivity.class).getIntent().getStringExtra("activityId"));
+        click(search.findViewById(R.id.tv_seach_qiye));
+        assertTrue(screenText(search).contains("西湖茶业有限公司"));
+        click(search.findViewById(R.id.tv_seach_suyuan));
+        tap(search, R.id.lv_seach_get, 0);
+        assertTrue(next(search, WebH5Activity.class).getIntent().getStringExtra("url").startsWith(base() + "views/originList.html?id=o1&"));
+
+        click(search.findViewById(R.id.ed_seachtext));
+        assertEquals(2, count(search, R.id.lv_seachis));
+        click(cell(search, R.id.lv_seachis, 0).findViewById(R.id.iv_listdiss));
+        assertEquals(1, server.table("searches").stream().filter(x -> x.get("title").getAsString().equals("亲子") || x.get("title").getAsString().equals("龙井")).count());
+        click(search.findViewById(R.id.textView_delehis));
+        assertEquals(0, count(search, R.id.lv_seachis));
+        assertEquals(0, server.table("searches").stream().filter(x -> x.get("title").getAsString().equals("亲子")).count());
+    }
+
+    @Test
+    public void j11_categories() throws Exception {
+        signIn("13900001011");
+        MainActivity main = home();
+        click(main.findViewById(R.id.iv_fifg_fenlei));
+        FenActivity fen = next(main, FenActivity.class);
+        assertTrue(screenText(fen).contains("文化艺术"));
+        click(fen.findViewById(R.id.rb_fen_live));
+        assertTrue(screenText(fen).contains("农场直播"));
+        click(cell(fen, R.id.lv_fenlei, 3).findViewById(R.id.iv_gv_imgs));
+        SeachActivity search = next(fen, SeachActivity.class);
+        assertEquals("t403", search.getIntent().getStringExtra("tagId"));
+        assertTrue(screenText(search).contains("有机农场开放日"));
+
+        click(main.findViewById(R.id.index_qiye));
+        QiYActivity qiye = next(main, QiYActivity.class);
+        tap(qiye, R.id.gv_qiye_bar, 9);
+        FenLActivity all = next(qiye, FenLActivity.class);
+        assertEquals(11, count(all, R.id.gv_list));
+        click(cell(all, R.id.gv_list, 10).findViewById(R.id.iv_gv_imgs));
+        assertEquals("t209", next(all, SeachActivity.class).getIntent().getStringExtra("tagId"));
+    }
+
+    @Test
+    public void j12_activityChannels() {
+        MainActivity main = home();
+        click(main.findViewById(R.id.ly_index_act));
+        ActActivity act = next(main, ActActivity.class);
+        assertTrue(screenText(act).startsWith("活动\n全部活动\n重大活动\n热门推荐\n最新活动\n文化艺术"));
+        tap(act, R.id.gv_act_type, 1);
+        assertEquals(5, count(next(act, ImportActActivity.class), R.id.import_act_listview));
+        tap(act, R.id.gv_act_type, 2);
+        HotActivity hot = next(act, HotActivity.class);
+        assertTrue(screenText(hot).contains("有机农场开放日"));
+        tap(act, R.id.gv_act_type, 3);
+        RecentActivity recent = next(act, RecentActivity.class);
+        assertEquals(10, count(recent, R.id.mylist_dl));
+        pull(recent, R.id.pull_hot_view, true);
+        assertEquals(12, count(recent, R.id.mylist_dl));
+        tap(recent, R.id.mylist_dl, 0);
+        assertEquals("110", next(recent, ActivityContentActivity.class).getIntent().getStringExtra("activityId"));
+
+        click(main.findViewById(R.id.local_base_item1).findViewById(R.id.icon_img));
+        DlianActivity local = next(main, DlianActivity.class);
+        assertEquals(2, count(local, R.id.list_qiye));
+        tap(local, R.id.list_qiye, 1);
+        assertEquals("109", next(local, ActivityContentActivity.class).getIntent().getStringExtra("activityId"));
+    }
+
+    @Test
+    public void j13_originPages() {
+        MainActivity main = home();
+        click(main.findViewById(R.id.ly_index_suyuan));
+        SuyuanActivity origins = next(main, SuyuanActivity.class);
+        assertEquals(4, count(origins, R.id.list_shuyuan));
+        tap(origins, R.id.gv_suyuan_logo, 2);
+        assertEquals("t302", next(origins, SeachActivity.class).getIntent().getStringExtra("tagId"));
+        tap(origins, R.id.list_shuyuan, 1);
+        assertTrue(next(origins, WebH5Activity.class).getIntent().getStringExtra("url").startsWith(base() + "views/originList.html?id=o2&"));
+
+        click(main.findViewById(R.id.sy_base_item2).findViewById(R.id.sy_icon_img));
+        SuyuanIndexActivity picked = next(main, SuyuanIndexActivity.class);
+        assertTrue(screenText(picked).indexOf("增城荔枝溯源") < screenText(picked).indexOf("明前龙井溯源"));
+    }
+
+    @Test
+    public void j14_enterprisePages() {
+        MainActivity main = home();
+        click(main.findViewById(R.id.index_qiye));
+        QiYActivity qiye = next(main, QiYActivity.class);
+        assertTrue(screenText(qiye).contains("沪上科技发展有限公司"));
+        click(cell(qiye, R.id.list_qiye, 0).findViewById(R.id.enter_company_tv));
+        WebH5Activity page = next(qiye, WebH5Activity.class);
+        WebView web = (WebView) page.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(base() + "views/enterpriseHomePage.html?id=e1&appToken="));
+
+        Object hello = shadowOf(web).getJavascriptInterface("hello");
+        call(hello, "getEntInfo", "{\"entSquareLogo\":\"" + base() + "img/ent-e1.png\",\"entTitleLogo\":\"\"}");
+        click(page.findViewById(R.id.iv_webview_logo));
+        MaActivity code = next(page, MaActivity.class);
+        assertNotNull(((ImageView) code.findViewById(R.id.iv_ma)).getDrawable());
+        call(hello, "activityDetail", "102");
+        assertEquals("102", next(page, ActivityContentActivity.class).getIntent().getStringExtra("activityId"));
+        call(shadowOf(web).getJavascriptInterface("product"), "goTo", "101");
+        assertEquals(2, next(page, ActivityContentActivity.class).getIntent().getIntExtra("fragmentIndex", 0));
+
+        call(shadowOf(web).getJavascriptInterface("share"), "shareEnt", "{\"entName\":\"京味文化\",\"entUrl\":\"" + base() + "views/enterpriseHomePage.html?id=e1\"}");
+        PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(page.getWindow().getDecorView().getWindowToken());
+        assertEquals(page.getWindow().getDecorView().getWindowToken(),
+                ((WindowManager.LayoutParams) share.getContentView().getRootView().getLayoutParams()).token);
+        click(share.getContentView().findViewById(R.id.ly_pop_lian));
+        assertEquals("复制链接成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(base() + "views/enterpriseHomePage.html?id=e1",
+                ((ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
+    }
+
+    static void call(Object bridge, String method, String arg) {
+        try {
+            bridge.getClass().getMethod(method, String.class).invoke(bridge, arg);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        settle();
+    }
+
+    @Test
+    public void j15_publicWelfare() {
+        MainActivity main = home();
+        click(main.findViewById(R.id.ly_index_gongyi));
+        PublicWelfareActivity welfare = next(main, PublicWelfareActivity.class);
+        assertEquals(2, ((RecyclerView) welfare.findViewById(R.id.public_welfare_act_list)).getAdapter().getItemCount());
+        tapRecycler(welfare, R.id.public_welfare_act_list, 1);
+        assertEquals("111", next(welfare, ActivityContentActivity.class).getIntent().getStringExtra("activityId"));
+        ((TabLayout) welfare.findViewById(R.id.public_welfare_tablayout)).getTabAt(1).select();
+        settle();
+        tapRecycler(welfare, R.id.public_welfare_company_list, 0);
+        assertTrue(next(welfare, WebH5Activity.class).getIntent().getStringExtra("url").startsWith(base() + "views/enterpriseHomePage.html?id=e3&"));
+    }
+
+    @Test
+    public void j16_liveListings() {
+        MainActivity main = home();
+        click(main.findViewById(R.id.ly_live));
+        LiveMainActivity live = next(main, LiveMainActivity.class);
+        assertEquals(2, count(live, R.id.list_shuyuan));
+        tap(live, R.id.gv_suyuan_logo, 3);
+        assertEquals("t403", next(live, SeachActivity.class).getIntent().getStringExtra("tagId"));
+        tap(live, R.id.list_shuyuan, 1);
+        assertEquals("108", next(live, ActivityContentActivity.class).getIntent().getStringExtra("activityId"));
+
+        click(main.findViewById(R.id.iv_play2));
+        LiveListActivity list = next(main, LiveListActivity.class);
+        assertEquals("[p108, p104]", list.getIntent().getStringArrayListExtra("ids").toString());
+        assertTrue(screenText(list).indexOf("有机农场开放日") < screenText(list).indexOf("智能硬件新品发布会"));
+        tap(list, R.id.mylist_dl, 1);
+        assertEquals("104", next(list, ActivityContentActivity.class).getIntent().getStringExtra("activityId"));
+    }
+
+    /** Home offline, picker checks, and the stored city standing in for a location. */
+    @Test
+    public void locationRules() {
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        MainActivity main = home();
+        assertTrue(ShadowToast.showedToast("当前网络不可用"));
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(true);
+
+        click(main.findViewById(R.id.qiehuan_img));
+        CityPickerActivity picker = next(main, CityPickerActivity.class);
+        click(picker.findViewById(R.id.iv_localsele));
+        assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
+        picker.onRequestPermissionsResult(0, new String[]{"android.permission.ACCESS_COARSE_LOCATION"}, new int[]{PackageManager.PERMISSION_DENIED});
+        settle();
+        assertEquals("权限被禁用，请到设置里打开", ShadowToast.getTextOfLatestToast());
+        assertTrue(screenText(picker).contains("定位失败"));
+        ((EditText) picker.findViewById(R.id.et_search)).setText("xyz");
+        settle();
+        assertEquals(View.VISIBLE, picker.findViewById(R.id.empty_view).getVisibility());
+
+        tap((AdapterView<?>) cell(picker, R.id.listview_all_city, 2).findViewById(R.id.gridview_hot_city), 2);
+        tap(picker, R.id.lv_local, 0);
+        assertEquals(2, shadowOf(picker).getResultIntent().getIntExtra("selectIndex", 0));
+        MainActivity again = home();
+        assertEquals("广州市", text(again, R.id.tv_city));
+    }
+
+    /** Custom dates: none picked, an end before the start, then a range that finds one activity. */
+    @Test
+    public void searchDateRules() {
+        MainActivity main = home();
+        click(main.findViewById(R.id.ed_index_seach));
+        SeachActivity search = next(main, SeachActivity.class);
+        click(search.findViewById(R.id.text_seachbt));
+        assertEquals(10, count(search, R.id.lv_seach_get));
+        tap(search, R.id.constellation, 6);
+        click(search.findViewById(R.id.ok));
+        assertEquals("请选择时间~", ShadowToast.getTextOfLatestToast());
+        pickDate(search, R.id.editText1, 2030, 5, 10);
+        pickDate(search, R.id.editText2, 2030, 5, 9);
+        click(search.findViewById(R.id.ok));
+        assertEquals("结束时间不能小于开始时间~", ShadowToast.getTextOfLatestToast());
+        java.util.Calendar c = java.util.Calendar.getInstance();
+        c.add(java.util.Calendar.DATE, 12);
+        pickDate(search, R.id.editText1, c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), c.get(java.util.Calendar.DAY_OF_MONTH));
+        pickDate(search, R.id.editText2, c.get(java.util.Calendar.YEAR), c.get(java.util.Calendar.MONTH), c.get(java.util.Calendar.DAY_OF_MONTH));
+        click(search.findViewById(R.id.ok));
+        assertEquals(1, count(search, R.id.lv_seach_get));
+        assertTrue(screenText(search).contains("西湖龙井品鉴会"));
+    }
+
+    static void pickDate(Activity a, int field, int y, int m, int d) {
+        click(a.findViewById(field));
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(y, m, d);
+        click(dialog.getButton(DatePickerDialog.BUTTON_POSITIVE));
+    }
+
+    /** The page's load error, and the tel: and close: links it may follow. */
+    @Test
+    public void webPageRules() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebH5Activity.class).putExtra("url", base() + "views/enterpriseHomePage.html?id=e1&appToken=");
+        WebH5Activity page = Robolectric.buildActivity(WebH5Activity.class, intent).setup().get();
+        WebView web = (WebView) page.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().onReceivedError(web, new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(shadowOf(web).getLastLoadedUrl()); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return null; }
+        }, null);
+        assertEquals("同步失败，请稍候再试", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, web.getVisibility());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:01088886666");
+        assertEquals("tel:01088886666", shadowOf(page).getNextStartedActivity().getDataString());
+        assertTrue(page.isFinishing());
     }
 }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dl.ling.R;
+import com.dl.ling.api.LingMeiUIHelp;
 import com.dl.ling.bean.GiftBean;
 import com.dl.ling.widget.NetImageView;
 
@@ -85,6 +86,12 @@ public class GiftAdapter extends BaseAdapter {
     viewHolder.tv_data_startTime.setText(user.getIssueTime());
       // getPicPath() must not be null, because toString() is called on it.
       viewHolder.iv_data_img.load(user.getPicPath().toString());
+    // A tap on the row opens the gift's detail.
+    viewHolder.ly_gift.setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View v) {
+        LingMeiUIHelp.showgiftx(content, user);
+      }
+    });
 
     return convertView;
   }

@@ -10,6 +10,10 @@ public class LiuBean {
         return logisticId;
     }
 
+    public void setLogisticId(String logisticId) {
+        this.logisticId = logisticId;
+    }
+
     public static class InfoListBean {
     }
 }

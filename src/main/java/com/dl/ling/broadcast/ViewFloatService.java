@@ -117,6 +117,7 @@ public class ViewFloatService extends Service implements
      * @param intent
      */
     private void returnAVActivity(Intent intent){
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         stopSelf(); //停止服务
     }

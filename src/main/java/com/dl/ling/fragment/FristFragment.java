@@ -703,6 +703,10 @@ public class FristFragment extends BaseFragment implements OnRefreshLoadmoreList
                     getSelectTag(2);
                     CitySua();
                     break;
+                case R.id.ly_dingwei://    定位：全国、城市、县区
+                    new CityPopupWindow(getActivity(), onClickListener).showAsDropDown(linear_dingwei);
+                    break;
+                case R.id.ly_pop_change:
                 case R.id.qiehuan_img:
                     intent = new Intent(getActivity(), CityPickerActivity.class);
                     startActivityForResult(intent, CITY_PICKER_REQUEST_CODE);
@@ -1838,6 +1842,8 @@ public class FristFragment extends BaseFragment implements OnRefreshLoadmoreList
                         JSONObject jsonObject = new JSONObject(response);
                         DLlist.clear();
 
+                        // addlist appends, so the rows of the level shown before are dropped first.
+                        maBeanList.clear();
                         addlist(jsonObject);
 
                     } catch (JSONException e) {

@@ -451,6 +451,9 @@ Log.d(TAG, "onCityClick: "+id);
      */
     private void backWithData(String city,String id) {
         Log.d(TAG, "backWithData: "+city+id);
+        // The district rows save these fields, also when the city came from the search results.
+        this.city=city;
+        citycode=id;
         // Set before the request so that image() in the response shows the local list.
         TYPE="local";
         SharedPreferences sp=getSharedPreferences("mycity",MODE_PRIVATE);

@@ -183,7 +183,7 @@ public class HistoryActivity extends BaseActivity implements OnRefreshLoadmoreLi
             case R.id.tv_salary:
                 isEditor = !isEditor;
                 setSalaryText();
-                isAllChecked = isAllChecked ? false : true;
+                isAllChecked = false;
                 adapter.setIsEditor(isEditor);
                 adapter.notifyDataSetChanged();
                 layout.setVisibility(isEditor ? View.VISIBLE : View.GONE);

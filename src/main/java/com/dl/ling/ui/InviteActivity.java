@@ -310,6 +310,24 @@ public class InviteActivity extends BaseActivity implements OnRefreshLoadmoreLis
     public void initData() {
         initTitleBar();
         this.show(0);
+        // 分享的链接取自首页数据
+        LingMeiApi.getIndexActivities(this, LocationManager.getInstance().getAreaId(), 1, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e) {
+
+            }
+
+            @Override
+            public void onResponse(String response) {
+                if (ApiUtils.CheckCode(response, InviteActivity.this) == 10000) {
+                    try {
+                        hostBean = new Gson().fromJson(new JSONObject(response).getString("data"), HostBean.class);
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+        });
         LingMeiApi.getBanner(this, LocationManager.getInstance().getAreaId(), 15, new StringCallback() {
 
             @Override

@@ -132,7 +132,8 @@ public class LingServer {
 
     void serve(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath().replaceAll("/+", "/").replaceFirst("^/", "");
+            // the raw target: a path that starts with "//" would parse as an authority
+            String path = ex.getRequestURI().toString().replaceFirst("[?#].*", "").replaceAll("/+", "/").replaceFirst("^/", "");
             byte[] body = read(ex.getRequestBody()), out;
             String type = "application/json;charset=utf-8";
             if ("POST".equals(ex.getRequestMethod())) {
@@ -881,8 +882,11 @@ public class LingServer {
         on("activity/getActivity", r -> {
             JsonObject u = r.me();
             List<JsonObject> acts = r.acts().collect(Collectors.toList());
-            JsonObject v = o("tag", tags("1"), "yousExclusive", page(acts, r.d, a -> av(a, u)));
             String[][] plates = {{"重大活动", "major"}, {"热门推荐", "hot"}, {"最新活动", ""}};
+            // the channel grid's cells 1-3 open these three lists; the activity tags follow them
+            JsonArray tag = arr(Arrays.stream(plates).map(p -> o("tagId", "", "text", p[0], "img", img("plate" + p[1]))));
+            tag.addAll(tags("1"));
+            JsonObject v = o("tag", tag, "yousExclusive", page(acts, r.d, a -> av(a, u)));
             for (int k = 0; k < 3; k++) {
                 String kind = plates[k][1];
                 Predicate<JsonObject> in = a -> kind.isEmpty() || has(a, "kinds", kind);
@@ -899,7 +903,12 @@ public class LingServer {
                 "enterpriseList", page(t("enterprises").stream().filter(x -> inArea(x, r.s("areaId"))).collect(Collectors.toList()), r.d, e -> ev(e, r.me()))));
         on("livePage/getLivePage", r -> o("tag", tags("4"), "restLiveValues",
                 page(r.acts().filter(a -> find("liveRooms", "activityId", s(a, "activityId")) != null).collect(Collectors.toList()), r.d, a -> av(a, r.me()))));
-        on("activityTag/getClassTagInfo", r -> o("tag", tags(r.s("type"))));
+        on("activityTag/getClassTagInfo", r -> {
+            // the first entry is "all" (tag "0", no image): the grids draw it with their own icon
+            JsonArray tag = arr(Stream.of(o("tagId", "0", "text", "全部", "img", "")));
+            tag.addAll(tags(r.s("type")));
+            return o("tag", tag);
+        });
 
         // 活动详情、点赞、留言、活动商品
         on("activity/getActivityById", r -> {
@@ -1295,7 +1304,9 @@ public class LingServer {
         on("usersinformation/getMessageotification", r -> {
             JsonObject u = r.me();
             if ("1".equals(r.s("type"))) return o("restMajorActivities", page(where("activities").filter(a -> has(a, "kinds", "hot")).collect(Collectors.toList()), r.d, a -> av(a, u)));
-            return o("restMajorActivities", page(t("notices"), r.d, x -> put(av(act(s(x, "activityId")), u), "title", s(x, "title"), "summary", s(x, "summary"))));
+            // a notice without an activity has no image or link: the list shows it as text only
+            return o("restMajorActivities", page(t("notices"), r.d, x -> put(act(s(x, "activityId")) == null ? o("activityId", "", "imgUrl", "")
+                    : av(act(s(x, "activityId")), u), "title", s(x, "title"), "summary", s(x, "summary"))));
         });
         // push devices are not kept: nothing here sends pushes
         on("pushMgt/saveUserVersionRecord", r -> {
@@ -1361,6 +1372,29 @@ public class LingServer {
         };
         on("liveservice/live/reportRoomMemberCmd", member);
         on("liveservice/live/heartBeatCmd", member);
+        // 主播开播：申请房间号，上报房间的活动和方向（观众按活动找到它），退出时关闭房间
+        on("liveservice/live/createLiveRoomCmd", r -> {
+            if (!sessions.containsKey(r.s("token"))) throw new E("10001", "请先登录");
+            int num = t("liveRooms").stream().mapToInt(x -> i(x, "roomId")).max().orElse(8000) + 1;
+            t("liveRooms").add(o("roomId", num));
+            return o("roomnum", num);
+        });
+        on("liveservice/live/reportLiveRoomInfoCmd", r -> {
+            JsonObject info = r.d.has("room") ? r.d.getAsJsonObject("room") : new JsonObject();
+            JsonObject room = find("liveRooms", "roomId", s(info, "roomnum"));
+            if (!sessions.containsKey(r.s("token"))) throw new E("10001", "请先登录");
+            if (room == null) throw new E("1", "房间不存在");
+            put(room, "activityId", s(info, "activityId"), "liveRole", i(r.d, "liveRole"));
+            // an activity's newest room is the one its guests find
+            t("liveRooms").remove(room);
+            t("liveRooms").add(0, room);
+            return null;
+        });
+        on("liveservice/live/exitLiveRoomCmd", r -> {
+            if (!sessions.containsKey(r.s("token"))) throw new E("10001", "请先登录");
+            if (!t("liveRooms").removeIf(x -> s(x, "roomId").equals(r.s("roomnum")))) throw new E("1", "房间不存在");
+            return null;
+        });
         on("liveservice/getLiveActivity/getActivitiesByEnterids", r -> arr(t("activities").stream()
                 .filter(a -> list(r.s("ids")).contains(s(a, "entId")) && !ended(a)).map(a -> av(a, null))));
         on("usersinformation/getEntAndFollowInfo", r -> {

@@ -275,6 +275,7 @@ public class CompanyInfoFragment extends BottomSheetDialogFragment implements At
                             CompanyInfo companyInfo = gson.fromJson(response, CompanyInfo.class);
                             updateInfoObserver(companyInfo);
                             companyInfoData = companyInfo.getData();
+                            isFollow = companyInfoData.isFollowFlag();
                             // The header is redrawn through handler, not inline. setInfo therefore
                             // runs on the looper of the thread that built the fragment.
                             handler.sendEmptyMessage(0);

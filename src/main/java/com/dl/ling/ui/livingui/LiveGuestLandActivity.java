@@ -649,7 +649,8 @@ public class LiveGuestLandActivity extends FragmentActivity implements View.OnCl
         full_act_name_tv.setText(actBean.getTitle());
         ImageLoader.getInstance().displayImage(companyInfo.getData().getEntInfo().getIcon(), head_img);
         title_tv.setText(companyInfo.getData().getEntInfo().getName());
-        setAttendStatus(companyInfo.getData().isFollowFlag());
+        isFollow = companyInfo.getData().isFollowFlag();
+        setAttendStatus(isFollow);
     }
 
     @Override
@@ -954,10 +955,11 @@ public class LiveGuestLandActivity extends FragmentActivity implements View.OnCl
     }
 
     /**
-     * Follow-state callback from the company fragment; only the header icon is updated here.
+     * Follow-state callback from the company fragment: the header icon and isFollow follow it.
      */
     @Override
     public void update(boolean state) {
+        isFollow = state;
         setAttendStatus(state);
     }
 

@@ -438,10 +438,12 @@ public class LiveGuestPortActivity extends FragmentActivity implements View.OnCl
     }
 
     /**
-     * Observer callback from the company-info fragments. It updates only the icons, not isFollow.
+     * Observer callback from the company-info fragments: the follow state they changed.
      */
     @Override
     public void update(boolean f) {
+        isFollow = f;
+        companyInfoFragment.setAttendState(f);
         setAttendStatus(f);
     }
 
@@ -457,7 +459,8 @@ public class LiveGuestPortActivity extends FragmentActivity implements View.OnCl
         ImageLoader.getInstance().displayImage(info.getData().getEntInfo().getIcon(),userImage_full);
         header_title_full.setText(info.getData().getEntInfo().getName());
         // The follow icons are set from the server's follow flag each time company info arrives.
-        setAttendStatus(info.getData().isFollowFlag());
+        isFollow = info.getData().isFollowFlag();
+        setAttendStatus(isFollow);
     }
     private void showNetWorkStatusDlg() {
         // Cancelling closes the screen without joining; confirming joins the room.

@@ -286,7 +286,7 @@ public class SignUpActivity extends BaseActivity {
         } else if (signup_name.getText().toString().trim().length() > 10) {
             Toast.makeText(this, "姓名长度最大为10位", Toast.LENGTH_SHORT).show();
             return false;
-        } else if (Validator.isIDCard(signup_num.getText().toString().trim())) {
+        } else if (!Validator.isIDCard(signup_num.getText().toString().trim())) {
             Toast.makeText(this, "请填写正确的身份证号码", Toast.LENGTH_SHORT).show();
             return false;
         } else if (spinnerAdapter == null || "".equals(spinnerAdapter.getSelectItem())) {

@@ -94,6 +94,7 @@ public class LiuActivity extends BaseActivity {
             tvLiucopy.setVisibility(View.GONE);
         } else {
             tvLogisticId.setText("物流单号：" + getIntent().getStringExtra("logisticId"));
+            liuBean.setLogisticId(getIntent().getStringExtra("logisticId"));
             tvLiucopy.setVisibility(View.VISIBLE);
         }
         tvCompanyName.setText("快递公司："+getIntent().getStringExtra("logisticName"));
