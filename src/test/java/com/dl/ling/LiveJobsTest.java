@@ -21,6 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -44,11 +45,18 @@ import com.dl.ling.ui.shop.ShopActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.tencent.ilivesdk.core.ILiveRoomManager;
 
 /**
  * 直播（J20 观看、J40 企业开播）：从活动页和“我的”走真实页面，对着进程内的后端替代服务器和直播替身。
  */
 public class LiveJobsTest extends AppTest {
+
+    /** The live stand-in lives as long as the process: no room is left entered by another test. */
+    @Before
+    public void leaveRoom() {
+        ILiveRoomManager.getInstance().quitRoom(null);
+    }
 
     static <T extends Activity> Intent started(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -449,7 +449,9 @@ public class PersonalJobsTest extends AppTest {
         }
         row(missions.getWindow().getDecorView(), R.id.mission_recyclerview, 0);
         detail = next(missions);
+        System.out.println("DBG " + screenText(detail) + server.table("signups"));
         Activity invitation = open(detail, R.id.Invitation_tv);
+        System.out.println("DBG " + invitation);
         String code = entry.get("referralCode").getAsString();
         assertEquals(code, text(invitation, R.id.invitationCode_tv));
         invitation.findViewById(R.id.code_copy_btn).performClick();
@@ -514,7 +516,7 @@ public class PersonalJobsTest extends AppTest {
         Activity missions = fromMe(R.id.bt_my_yaoqing);
         row(missions.getWindow().getDecorView(), R.id.mission_recyclerview, 1);
         Activity form = open(next(missions), R.id.custom_tv);
-        String[][] steps = {{"", "姓名不能为空"}, {"signup_name:张三李四王五赵六孙七", "姓名长度最大为10位"}, {"signup_name:张三", "请填写正确的身份证号码"},
+        String[][] steps = {{"", "姓名不能为空"}, {"signup_name:张三李四王五赵六孙七周", "姓名长度最大为10位"}, {"signup_name:张三", "请填写正确的身份证号码"},
                 {"signup_num:1101011990030512", "请填写正确的身份证号码"}, {"signup_num:11010119900305123X", "请选择您的学校"},
                 {"school", "请填写正确的手机号码"}, {"signup_phone:1390003001", "请填写正确的手机号码"}, {"signup_phone:13900030012", "请填写您的班级"},
                 {"signup_class:计科1班", "请填写您的学号"}};

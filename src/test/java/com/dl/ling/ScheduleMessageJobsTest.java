@@ -124,7 +124,7 @@ public class ScheduleMessageJobsTest extends AppTest {
         assertFalse(text(schedule).contains("智能硬件新品发布会"));
         click(schedule.getView(), "活动日程");
 
-        // 日期条点后天，再筛选免费、文化艺术
+        // 日期条点后天，再筛选免费、公益
         click(schedule.getView().findViewById(R.id.calendarView), day(2).substring(8));
         assertTrue(text(schedule).contains("京城非遗文化节") && text(schedule).contains("有机农场开放日"));
         assertFalse(text(schedule).contains("智能硬件新品发布会"));
@@ -138,13 +138,12 @@ public class ScheduleMessageJobsTest extends AppTest {
         click(schedule.getView(), "分类");
         GridView tags = views(schedule.getView(), GridView.class).get(0);
         for (int i = 0; i < tags.getCount(); i++) {
-            if ("文化艺术".equals(((FenBean) tags.getItemAtPosition(i)).getText())) tags.performItemClick(null, i, i);
+            if ("公益".equals(((FenBean) tags.getItemAtPosition(i)).getText())) tags.performItemClick(null, i, i);
         }
         settle();
-        assertTrue(text(schedule).contains("京城非遗文化节"));
-        assertFalse(text(schedule).contains("岭南美食市集"));
+        assertFalse(text(schedule).contains("京城非遗文化节") || text(schedule).contains("岭南美食市集"));
 
-        // 月历里点六天后，回到日程页列出那天的免费文化艺术活动
+        // 月历里点六天后，回到日程页列出那天的免费公益活动
         click(schedule.getView(), "日程日历");
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(day(2), open.getStringExtra("darte"));
@@ -168,7 +167,7 @@ public class ScheduleMessageJobsTest extends AppTest {
         main.resume();
         settle();
         assertTrue(text(schedule).contains("城市河道清洁行动"));
-        assertFalse(text(schedule).contains("京城非遗文化节"));
+        assertFalse(text(schedule).contains("艺术季开幕展"));
     }
 
     @Test

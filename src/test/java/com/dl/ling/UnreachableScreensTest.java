@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
@@ -26,6 +27,7 @@ import com.dl.ling.ui.LianxiActivity;
 import com.dl.ling.ui.NewsActivity;
 import com.dl.ling.ui.TakeLoginActivity;
 import com.dl.ling.bean.DataUserBean;
+import com.dl.ling.fragment.OneFragment;
 import com.dl.ling.ui.MainActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -225,7 +227,11 @@ public class UnreachableScreensTest extends AppTest {
         call("register/userAddFollow", token, d);
         FragmentActivity a = (FragmentActivity) open(new Intent(app(), AttentionActivity.class).putExtra("CurrentItem", 1));
         assertEquals(1, ((ViewPager) a.findViewById(R.id.dong_pager)).getCurrentItem());
-        View one = a.getSupportFragmentManager().getFragments().get(0).getView(), two = a.getSupportFragmentManager().getFragments().get(1).getView();
+        View one = null, two = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof OneFragment) one = f.getView();
+            else two = f.getView();
+        }
         ListView acts = one.findViewById(R.id.lv_list);
         acts.performItemClick(acts.getChildAt(0), 0, 0);
         assertEquals("ActivityContentActivity", started(a));

@@ -1697,6 +1697,7 @@ public class FristFragment extends BaseFragment implements OnRefreshLoadmoreList
                     editor.putString("local", "");
                     editor.putString("localcode", "");
                     editor.commit();
+                    getSelectTag(1);
                     CitySua();
                     dismiss();
                 }
@@ -1715,6 +1716,7 @@ public class FristFragment extends BaseFragment implements OnRefreshLoadmoreList
                     editor.putString("local", "");
                     editor.putString("localcode", "");
                     editor.commit();
+                    getSelectTag(2);
                     CitySua();
                     dismiss();
                 }
@@ -1728,6 +1730,7 @@ public class FristFragment extends BaseFragment implements OnRefreshLoadmoreList
                     // are.
                     editor.putInt("DingTag", 3);
                     editor.commit();
+                    getSelectTag(3);
                     CitySua();
                     dismiss();
                 }
