@@ -302,7 +302,7 @@ public class ActivityJobsTest extends AppTest {
         assertFalse(server.table("comments").stream().anyMatch(c -> c.get("activityId").getAsString().equals("103")));
     }
 
-    /** J19: joining needs a login; nothing picked asks for a ticket; a count stops at the order limit; WeChat's own "paid" is checked with the server, which still holds the trade unpaid. */
+    /** J19: joining needs a login; a live activity offers sign-up in a popup; nothing picked asks for a ticket; a count stops at the order limit; WeChat's own "paid" is checked with the server, which still holds the trade unpaid. */
     @Test
     public void ticketRules() throws Exception {
         LMAppContext.getInstance().saveUserInfo(null);
@@ -311,6 +311,12 @@ public class ActivityJobsTest extends AppTest {
         next(page, LiveLoginSelectActivity.class);
 
         signIn("13900001902");
+        // an activity with a live room asks first: watch or sign up
+        page = loaded(detail("104", 0));
+        click(page.findViewById(R.id.tv_content_can));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bao));
+        assertEquals("104", next(page, ChoseTicketsActivity.class).getIntent().getStringExtra("activityId"));
+
         page = loaded(detail("102", 0));
         click(page.findViewById(R.id.tv_content_can));
         ChoseTicketsActivity chose = next(page, ChoseTicketsActivity.class);

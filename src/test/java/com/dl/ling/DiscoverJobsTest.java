@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +15,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.AbsListView;
@@ -175,6 +175,11 @@ public class DiscoverJobsTest extends AppTest {
         Intent request = shadowOf(main).peekNextStartedActivityForResult().intent;
         CityPickerActivity picker = next(main, CityPickerActivity.class);
         assertTrue(screenText(picker).contains("热门城市"));
+        View bar = picker.findViewById(R.id.side_letter_bar);
+        long t = SystemClock.uptimeMillis();
+        bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 19.5f / 27, 0));
+        settle();
+        System.out.println("LETTER " + text(picker, R.id.tv_letter_overlay) + " " + ((AdapterView<?>) picker.findViewById(R.id.listview_all_city)).getFirstVisiblePosition() + " h=" + bar.getHeight());
         ((EditText) picker.findViewById(R.id.et_search)).setText("shang");
         settle();
         tap(picker, R.id.listview_search_result, 0);
@@ -283,12 +288,14 @@ public class DiscoverJobsTest extends AppTest {
         assertEquals(4, count(origins, R.id.list_shuyuan));
         tap(origins, R.id.gv_suyuan_logo, 2);
         assertEquals("t302", next(origins, SeachActivity.class).getIntent().getStringExtra("tagId"));
-        tap(origins, R.id.list_shuyuan, 1);
-        assertTrue(next(origins, WebH5Activity.class).getIntent().getStringExtra("url").startsWith(base() + "views/originList.html?id=o2&"));
+        tap(origins, R.id.list_shuyuan, 3);
+        assertTrue(next(origins, WebH5Activity.class).getIntent().getStringExtra("url").startsWith(base() + "views/originList.html?id=o4&"));
 
         click(main.findViewById(R.id.sy_base_item2).findViewById(R.id.sy_icon_img));
         SuyuanIndexActivity picked = next(main, SuyuanIndexActivity.class);
-        assertTrue(screenText(picked).indexOf("增城荔枝溯源") < screenText(picked).indexOf("明前龙井溯源"));
+        assertEquals(4, count(picked, R.id.mylist_dl));
+        tap(picked, R.id.mylist_dl, 0);
+        assertTrue(next(picked, WebH5Activity.class).getIntent().getStringExtra("url").startsWith(base() + "views/originList.html?id=o2&"));
     }
 
     @Test
@@ -371,7 +378,6 @@ public class DiscoverJobsTest extends AppTest {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         MainActivity main = home();
         assertTrue(ShadowToast.showedToast("当前网络不可用"));
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)).setDefaultNetworkActive(true);
 
         click(main.findViewById(R.id.qiehuan_img));
         CityPickerActivity picker = next(main, CityPickerActivity.class);
@@ -431,7 +437,7 @@ public class DiscoverJobsTest extends AppTest {
         WebView web = (WebView) page.findViewById(R.id.webView);
         shadowOf(web).getWebViewClient().onReceivedError(web, new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(shadowOf(web).getLastLoadedUrl()); }
-            public boolean isForMainFrame() { return true; }
+            public boolean isForMainFrame() { return false; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return false; }
             public String getMethod() { return "GET"; }

@@ -104,6 +104,11 @@ public class LiveJobsTest extends AppTest {
                 .setServices(service == null ? Collections.<ActivityManager.RunningServiceInfo>emptyList() : Collections.singletonList(info));
     }
 
+    static View lastWindow() {
+        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews();
+        return views.get(views.size() - 1);
+    }
+
     static JsonArray members(int roomId) {
         for (JsonObject room : server.table("liveRooms")) {
             if (room.get("roomId").getAsInt() == roomId) return room.getAsJsonArray("members");
@@ -171,8 +176,7 @@ public class LiveJobsTest extends AppTest {
         running(window);
         controller.pause().stop().destroy();
         Robolectric.buildService(ViewFloatService.class, window).create().startCommand(0, 1);
-        List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE))).getViews();
-        views.get(views.size() - 1).performClick();
+        lastWindow().performClick();
         running(null);
         Intent back = started(room, LiveGuestPortActivity.class);
         assertEquals(8001, back.getIntExtra("roomId", -1));
@@ -234,7 +238,7 @@ public class LiveJobsTest extends AppTest {
         assertEquals("直播未开启", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A chat line over 50 characters is refused; follow starts from the server's state; a user with no enterprise lists no live activities. */
+    /** A chat line over 50 characters is refused; follow starts from the server's state; a landscape room minimises into a wide window; a user with no enterprise lists no live activities. */
     @Test
     public void liveRules() throws Exception {
         final DataUserBean user = signIn("13900002003");
@@ -260,10 +264,14 @@ public class LiveJobsTest extends AppTest {
         settle();
         assertEquals("关注", attend.getText().toString());
         assertFalse(server.table("follows").stream().anyMatch(f -> f.get("userId").getAsString().equals(user.getId())));
-        room.findViewById(R.id.guest_close_img).performClick();
-        ok();
-        controller.pause().stop().destroy();
+        ShadowSettings.setCanDrawOverlays(true);
+        room.findViewById(R.id.shopRel).performClick();
         settle();
+        ((RecyclerView) room.findViewById(R.id.liveshop_slideListview)).getChildAt(0).performClick();
+        controller.pause().stop().destroy();
+        Robolectric.buildService(ViewFloatService.class, shadowOf(room).getNextStartedService()).create().startCommand(0, 1);
+        ViewGroup.LayoutParams window = ((ViewGroup) lastWindow()).getChildAt(0).getLayoutParams();
+        assertTrue(window.width > window.height);
 
         Robolectric.buildActivity(AVLiveListActivity.class, new Intent(room, AVLiveListActivity.class).putExtra("entId", "")).setup();
         assertEquals("企业信息错误请重新登陆", ShadowToast.getTextOfLatestToast());

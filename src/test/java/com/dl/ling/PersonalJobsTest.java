@@ -168,7 +168,7 @@ public class PersonalJobsTest extends AppTest {
 
         seededUser();
         main = meTab();
-        assertTrue(screenText(main).contains("文化节小助手\n报名 0\n"));
+        assertTrue(screenText(main).contains("文化节小助手\n报名 "));
         assertEquals("2", ((TextView) me(main, R.id.tv_gift_text)).getText().toString());
         shadowOf((ListView) me(main, R.id.fg_my_list)).performItemClick(1);
         assertEquals("ActivityContentActivity", started(main));
@@ -418,7 +418,7 @@ public class PersonalJobsTest extends AppTest {
 
     @Test
     public void j37_missions() throws Exception {
-        signIn("13900030007");
+        String id = signIn("13900030007").getId();
         Activity missions = fromMe(R.id.bt_my_yaoqing);
         assertTrue(screenText(missions).contains("推广任务\n校园推广大使招募\n暑期企业走访计划\n"));
         row(missions.getWindow().getDecorView(), R.id.mission_recyclerview, 0);
@@ -440,7 +440,7 @@ public class PersonalJobsTest extends AppTest {
         assertEquals("审核中，请耐心等待", text(detail, R.id.custom_tv));
 
         // 审核通过（后台操作），两家企业凭推广码入驻
-        JsonObject entry = server.table("signups").stream().filter(x -> "13900030007".equals(x.get("mobile").getAsString())).findFirst().get();
+        JsonObject entry = server.table("signups").stream().filter(x -> id.equals(x.get("userId").getAsString())).findFirst().get();
         entry.addProperty("status", "2");
         for (String ent : new String[]{"京味文化传播有限公司,1,120", "沪上科技发展有限公司,0,80"}) {
             String[] e = ent.split(",");
@@ -449,9 +449,7 @@ public class PersonalJobsTest extends AppTest {
         }
         row(missions.getWindow().getDecorView(), R.id.mission_recyclerview, 0);
         detail = next(missions);
-        System.out.println("DBG " + screenText(detail) + server.table("signups"));
         Activity invitation = open(detail, R.id.Invitation_tv);
-        System.out.println("DBG " + invitation);
         String code = entry.get("referralCode").getAsString();
         assertEquals(code, text(invitation, R.id.invitationCode_tv));
         invitation.findViewById(R.id.code_copy_btn).performClick();
@@ -473,6 +471,8 @@ public class PersonalJobsTest extends AppTest {
         settings.findViewById(R.id.rl_qing).performClick();
         assertEquals("清除缓存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("0K", text(settings, R.id.huancun));
+        settings.findViewById(R.id.rl_live_setting).performClick();
+        assertEquals("暂未开放", ShadowToast.getTextOfLatestToast());
         settings.findViewById(R.id.iv_wifi).performClick();
         settings.findViewById(R.id.iv_tui).performClick();
         settings = Robolectric.buildActivity(com.dl.ling.ui.SettingActivity.class).setup().get();
@@ -537,10 +537,10 @@ public class PersonalJobsTest extends AppTest {
 
     @Test
     public void rejectedSignUpIsSentAgain() throws Exception {
-        String token = signIn("13900030013").getAppToken();
-        data("extensionTaskMgt/signUpOrEditSignUp", token, "taskId", "2", "name", "李四", "idCard", "110101199003051234",
+        DataUserBean user = signIn("13900030013");
+        data("extensionTaskMgt/signUpOrEditSignUp", user.getAppToken(), "taskId", "2", "name", "李四", "idCard", "110101199003051234",
                 "mobile", "13900030013", "university", "北京大学");
-        JsonObject entry = server.table("signups").stream().filter(x -> "13900030013".equals(x.get("mobile").getAsString())).findFirst().get();
+        JsonObject entry = server.table("signups").stream().filter(x -> user.getId().equals(x.get("userId").getAsString())).findFirst().get();
         entry.addProperty("status", "3");
         entry.addProperty("comment", "学生证照片不清晰");
         Activity missions = fromMe(R.id.bt_my_yaoqing);

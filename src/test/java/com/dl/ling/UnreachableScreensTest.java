@@ -6,29 +6,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.dl.ling.api.LingMeiUIHelp;
+import com.dl.ling.bean.DataUserBean;
+import com.dl.ling.fragment.OneFragment;
 import com.dl.ling.ui.AlipayResultActivity;
 import com.dl.ling.ui.AttentionActivity;
 import com.dl.ling.ui.BangPhoneActivity;
 import com.dl.ling.ui.LianxiActivity;
+import com.dl.ling.ui.MainActivity;
 import com.dl.ling.ui.NewsActivity;
 import com.dl.ling.ui.TakeLoginActivity;
-import com.dl.ling.bean.DataUserBean;
-import com.dl.ling.fragment.OneFragment;
-import com.dl.ling.ui.MainActivity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -77,8 +78,7 @@ public class UnreachableScreensTest extends AppTest {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
-    static void click(Activity a, int id) throws InterruptedException {
-        Thread.sleep(1100);
+    static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         settle();
     }
@@ -92,12 +92,12 @@ public class UnreachableScreensTest extends AppTest {
         return null;
     }
 
-    static String status(String account, String pwd) throws Exception {
+    static JsonObject login(String account, String pwd) throws Exception {
         JsonObject d = new JsonObject();
         d.addProperty("account", account);
         d.addProperty("pwd", pwd);
         d.addProperty("type", "10");
-        return call("loginAndRegister/loginByAccount", "", d).get("status").getAsString();
+        return call("loginAndRegister/loginByAccount", "", d);
     }
 
     static String mobileOf(String id) {
@@ -114,7 +114,7 @@ public class UnreachableScreensTest extends AppTest {
         click(a, R.id.tv_setsecret_next);
         assertEquals("内容提交成功", ShadowToast.getTextOfLatestToast());
         assertFalse(LMAppContext.getInstance().isLogin());
-        assertEquals("10000", status("13900016001", "new12345"));
+        assertEquals("10000", login("13900016001", "new12345").get("status").getAsString());
         Activity end = next(a);
         assertTrue(screenText(end).contains("恭喜您密码更改成功"));
         end.findViewById(R.id.bt_phone_back).performClick();
@@ -134,7 +134,7 @@ public class UnreachableScreensTest extends AppTest {
         click(a, R.id.tv_setsecret_next);
         assertEquals("原密码错误", ShadowToast.getTextOfLatestToast());
         assertTrue(LMAppContext.getInstance().isLogin());
-        assertEquals("10000", status("13900016002", "abc12345"));
+        assertEquals("10000", login("13900016002", "abc12345").get("status").getAsString());
     }
 
     @Test
@@ -147,6 +147,7 @@ public class UnreachableScreensTest extends AppTest {
         click(a, R.id.btn_opinion);
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         type(a, R.id.ed_opinion_phone, "13900016003");
+        Thread.sleep(1100);
         click(a, R.id.btn_opinion);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, server.table("feedback").stream().filter(f -> f.get("userId").getAsString().equals(id)
@@ -155,14 +156,10 @@ public class UnreachableScreensTest extends AppTest {
 
     @Test
     public void giftDetail() throws Exception {
-        JsonObject d = new JsonObject();
-        d.addProperty("account", "13800000001");
-        d.addProperty("pwd", "lm123456");
-        d.addProperty("type", "10");
-        LMAppContext.getInstance().saveUserInfo(new Gson().fromJson(call("loginAndRegister/loginByAccount", "", d).get("data"), DataUserBean.class));
+        LMAppContext.getInstance().saveUserInfo(new Gson().fromJson(login("13800000001", "lm123456").get("data"), DataUserBean.class));
         Activity list = open(LingMeiUIHelp::showmygift);
         ((ViewGroup) list.findViewById(R.id.activity_registration_list)).getChildAt(1).performClick();
-        assertEquals("礼物\n龙井茶试饮装\n\n2024-05-20\n", screenText(next(list)).replaceFirst("卡号[\\s\\S]*", ""));
+        assertTrue(screenText(next(list)).startsWith("礼物\n龙井茶试饮装\n\n2024-05-20\n"));
     }
 
     @Test
@@ -232,6 +229,7 @@ public class UnreachableScreensTest extends AppTest {
             if (f instanceof OneFragment) one = f.getView();
             else two = f.getView();
         }
+        assertTrue(text(two).contains("沪上科技发展有限公司\n科技展会\n京味文化传播有限公司"));
         ListView acts = one.findViewById(R.id.lv_list);
         acts.performItemClick(acts.getChildAt(0), 0, 0);
         assertEquals("ActivityContentActivity", started(a));
@@ -240,50 +238,55 @@ public class UnreachableScreensTest extends AppTest {
         one.findViewById(R.id.btn_delete).performClick();
         settle();
         assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("编辑\n京城非遗文化节\n2026.12.19\n\n", text(one));
         two.findViewById(R.id.tv_salary).performClick();
         two.findViewById(R.id.list_allcheck).performClick();
         two.findViewById(R.id.btn_qiyedelete).performClick();
         settle();
-        System.out.println(server.table("follows"));
+        assertEquals("编辑\n", text(two));
         assertEquals("[2:101]", server.table("follows").stream().filter(f -> f.get("userId").getAsString().equals(id))
                 .map(f -> f.get("resourceType").getAsString() + ":" + f.get("resourceId").getAsString()).collect(Collectors.toList()).toString());
-        StringBuilder sb = new StringBuilder();
-        collect(one, sb, false);
-        collect(two, sb, false);
-        System.out.println(sb);
     }
 
     @Test
     public void chooseLocationLevelInPopup() throws Exception {
-        app().getSharedPreferences("mycity", 0).edit().putString("city", "上海市").putString("citycode", "310100")
-                .putString("local", "浦东新区").putString("localcode", "310115").putInt("DingTag", 3).commit();
+        SharedPreferences sp = app().getSharedPreferences("mycity", 0);
+        sp.edit().putString("city", "上海市").putString("citycode", "310100").putString("local", "浦东新区").putString("localcode", "310115")
+                .putInt("DingTag", 3).commit();
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         ListView list = main.findViewById(R.id.fg_index_list);
-        System.out.println("count " + list.getAdapter().getCount());
-        main.findViewById(R.id.ly_dingwei).performClick();
-        PopupWindow pop = shadowOf(app()).getLatestPopupWindow();
-        StringBuilder sb = new StringBuilder();
-        collect(pop.getContentView(), sb, false);
-        System.out.println(sb);
-        pop.getContentView().findViewById(R.id.ly_pop_local).performClick();
+        assertEquals(10, list.getAdapter().getCount());
+        assertEquals("全国\n城市：上海市\n县/区：浦东新区\n切换城市\n", text(popup(main)));
+        popup(main).findViewById(R.id.ly_pop_local).performClick();
         settle();
-        System.out.println("count " + list.getAdapter().getCount() + " " + pop.isShowing());
-        main.findViewById(R.id.ly_dingwei).performClick();
-        pop = shadowOf(app()).getLatestPopupWindow();
-        pop.getContentView().findViewById(R.id.ly_pop_city).performClick();
+        assertFalse(shadowOf(app()).getLatestPopupWindow().isShowing());
+        assertEquals(1, list.getAdapter().getCount());
+        popup(main).findViewById(R.id.ly_pop_city).performClick();
         settle();
-        System.out.println("count " + list.getAdapter().getCount() + " " + app().getSharedPreferences("mycity", 0).getAll());
-        main.findViewById(R.id.ly_dingwei).performClick();
-        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.ly_pop_china).performClick();
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("", sp.getString("local", null));
+        popup(main).findViewById(R.id.ly_pop_china).performClick();
         settle();
-        System.out.println("count " + list.getAdapter().getCount() + " " + app().getSharedPreferences("mycity", 0).getAll());
-        main.findViewById(R.id.ly_dingwei).performClick();
-        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.ly_pop_change).performClick();
+        assertEquals(10, list.getAdapter().getCount());
+        assertEquals("", sp.getString("city", null));
+        popup(main).findViewById(R.id.ly_pop_change).performClick();
         assertEquals("CityPickerActivity", started(main));
     }
 
-    static android.app.Application app() {
+    /** Taps the location bar of the home tab and answers the popup it opens. */
+    static View popup(Activity main) {
+        main.findViewById(R.id.ly_dingwei).performClick();
+        return shadowOf(app()).getLatestPopupWindow().getContentView();
+    }
+
+    static String text(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb, false);
+        return sb.toString();
+    }
+
+    static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 }

@@ -43,7 +43,6 @@ public class ViewFloatService extends Service implements
         super.onCreate();
         Log.d(TAG, "onCreate: " );
         MessageObservable.getInstance().addObserver(this);//消息订阅
-        createFloatView();
     }
 
     @Override
@@ -68,6 +67,7 @@ public class ViewFloatService extends Service implements
         }
         roomId= intent.getIntExtra("thisRoomId",-1);
         orientation=intent.getStringExtra("orientation");
+        createFloatView();
         return super.onStartCommand(intent, flags, startId);
     }
 
