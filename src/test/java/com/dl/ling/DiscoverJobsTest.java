@@ -177,9 +177,10 @@ public class DiscoverJobsTest extends AppTest {
         assertTrue(screenText(picker).contains("热门城市"));
         View bar = picker.findViewById(R.id.side_letter_bar);
         long t = SystemClock.uptimeMillis();
+        // the letter S, 20th of the bar's 27 rows
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 19.5f / 27, 0));
         settle();
-        System.out.println("LETTER " + text(picker, R.id.tv_letter_overlay) + " " + ((AdapterView<?>) picker.findViewById(R.id.listview_all_city)).getFirstVisiblePosition() + " h=" + bar.getHeight());
+        assertTrue(((AdapterView<?>) picker.findViewById(R.id.listview_all_city)).getFirstVisiblePosition() > 2);
         ((EditText) picker.findViewById(R.id.et_search)).setText("shang");
         settle();
         tap(picker, R.id.listview_search_result, 0);

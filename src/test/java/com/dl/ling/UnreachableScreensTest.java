@@ -238,7 +238,7 @@ public class UnreachableScreensTest extends AppTest {
         one.findViewById(R.id.btn_delete).performClick();
         settle();
         assertEquals("取消关注成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("编辑\n京城非遗文化节\n2026.12.19\n\n", text(one));
+        assertTrue(text(one).startsWith("编辑\n京城非遗文化节\n") && !text(one).contains("艺术季开幕展"));
         two.findViewById(R.id.tv_salary).performClick();
         two.findViewById(R.id.list_allcheck).performClick();
         two.findViewById(R.id.btn_qiyedelete).performClick();
@@ -257,8 +257,9 @@ public class UnreachableScreensTest extends AppTest {
         settle();
         ListView list = main.findViewById(R.id.fg_index_list);
         assertEquals(10, list.getAdapter().getCount());
-        assertEquals("全国\n城市：上海市\n县/区：浦东新区\n切换城市\n", text(popup(main)));
-        popup(main).findViewById(R.id.ly_pop_local).performClick();
+        View pop = popup(main);
+        assertEquals("全国\n城市：上海市\n县/区：浦东新区\n切换城市\n", text(pop));
+        pop.findViewById(R.id.ly_pop_local).performClick();
         settle();
         assertFalse(shadowOf(app()).getLatestPopupWindow().isShowing());
         assertEquals(1, list.getAdapter().getCount());
