@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -97,10 +97,12 @@ public class LiveJobsTest extends AppTest {
 
     /** The system's list of running services, as the screens ask it. */
     static void running(Intent service) {
-        ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
-        info.service = service == null ? null : service.getComponent();
-        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
-                .setServices(service == null ? Collections.<ActivityManager.RunningServiceInfo>emptyList() : Collections.singletonList(info));
+        List<ActivityManager.RunningServiceInfo> list = new ArrayList<>();
+        if (service != null) {
+            list.add(new ActivityManager.RunningServiceInfo());
+            list.get(0).service = service.getComponent();
+        }
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setServices(list);
     }
 
     static View lastWindow() {
