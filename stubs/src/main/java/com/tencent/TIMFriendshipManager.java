@@ -1,5 +1,5 @@
-// Stand-in for Tencent IM's TIMFriendshipManager: keeps this user's nickname, which goes with the messages
-// they send. There is no IM server, so setting it succeeds on the main thread.
+// Stand-in for Tencent IM's TIMFriendshipManager: keeps this user's nickname, which would go with the messages
+// they send to the room's other members. There is no IM server, so setting it succeeds on the main thread.
 package com.tencent;
 
 import android.os.Handler;
@@ -11,10 +11,6 @@ public class TIMFriendshipManager {
 
     public static TIMFriendshipManager getInstance() {
         return instance;
-    }
-
-    public String getNickName() {
-        return nickName;
     }
 
     public void setNickName(String nickName, final TIMCallBack callBack) {
