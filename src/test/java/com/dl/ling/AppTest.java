@@ -1,6 +1,7 @@
 package com.dl.ling;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -106,8 +107,9 @@ public abstract class AppTest {
         return sb.toString();
     }
 
+    /** The views' text; withClass: only the views on the screen, each with its class. */
     public static void collect(View view, StringBuilder sb, boolean withClass) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || (withClass && !view.getGlobalVisibleRect(new Rect()))) {
             return;
         }
         if (withClass) {

@@ -6,11 +6,13 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * 启动：后端替代服务器起来后，像桌面图标那样打开清单里的 LAUNCHER 页面，打印屏幕上看得见的每个控件。
  * mvn test -Dtest=LaunchTest
  */
+@Config(qualifiers = "w411dp-h891dp")
 public class LaunchTest extends AppTest {
 
     @Test
