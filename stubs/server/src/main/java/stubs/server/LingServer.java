@@ -754,6 +754,7 @@ public class LingServer {
                 throw new E("MEMBERMGT.USER_ERROR_006", "该电话已存在！");
             }
             codes.remove(r.s("mobile"));
+            verified.remove(s(u, "mobile"));
             bind(u, r.s("mobile"));
             return null;
         });
