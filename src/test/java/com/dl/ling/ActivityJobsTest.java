@@ -20,6 +20,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -356,6 +360,34 @@ public class ActivityJobsTest extends AppTest {
         click(done.findViewById(R.id.bt_text1));
         final BaActivity ticket = next(done, BaActivity.class);
         waitFor(() -> screenText(ticket).contains("王小明"));
+    }
+
+    /** J19: a free sign-up sends only the type that was picked, from the ticket screen and from the sign-up form alike. */
+    @Test
+    public void freeSignUpSendsOnlyThePickedType() throws Exception {
+        DataUserBean user = signIn("13900001904");
+        List<JsonArray> types = new ArrayList<>();
+        for (JsonObject a : server.table("activities")) {
+            if (a.get("activityId").getAsString().matches("101|110")) {
+                types.add(a.getAsJsonArray("tickets"));
+                a.getAsJsonArray("tickets").add(new Gson().fromJson("{'ticketId':'" + a.get("activityId").getAsString()
+                        + "-9','name':'大师课票','price':'88','num':'2','stock':'10'}", JsonObject.class));
+            }
+        }
+        try {
+            next(tickets(loaded(detail("101", 0)), 0, 2), FinallyActivity.class);
+            WebBAOActivity form = next(tickets(loaded(detail("110", 0)), 0, 0), WebBAOActivity.class);
+            ((WebBAOActivity.JiaoHu) shadowOf((WebView) form.findViewById(R.id.webView)).getJavascriptInterface("hello"))
+                    .JEdetial("{\"signUpInfo\":[{\"name\":\"姓名\",\"value\":\"王小明\"}]}");
+            settle();
+            next(form, FinallyActivity.class);
+        } finally {
+            for (JsonArray t : types) {
+                t.remove(t.size() - 1);
+            }
+        }
+        assertEquals("[101-1 x3, 110-1 x1]", server.table("torders").stream().filter(o -> o.get("userId").getAsString().equals(user.getId()))
+                .map(o -> o.get("ticketId").getAsString() + " x" + o.get("num").getAsString()).sorted().collect(Collectors.toList()).toString());
     }
 
     /** J39: someone who is not enterprise staff gets the server's refusal and has nothing to pick; staff can't check another enterprise's tickets. */

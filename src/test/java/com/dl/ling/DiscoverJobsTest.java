@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.AbsListView;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -230,6 +231,39 @@ public class DiscoverJobsTest extends AppTest {
         click(search.findViewById(R.id.textView_delehis));
         assertEquals(0, count(search, R.id.lv_seachis));
         assertEquals(0, server.table("searches").stream().filter(x -> x.get("title").getAsString().equals("亲子")).count());
+    }
+
+    /** J10: the sort picked first is sent again with a price picked after it. */
+    @Test
+    public void searchKeepsTheSort() {
+        MainActivity main = home();
+        click(main.findViewById(R.id.ed_index_seach));
+        SeachActivity search = next(main, SeachActivity.class);
+        click(search.findViewById(R.id.text_seachbt));
+        tap(menuList(search.findViewById(R.id.dropDownMenu1), "最新发布"), 1);
+        tap(menuList(search.findViewById(R.id.dropDownMenu1), "付费"), 2);
+        StringBuilder first = new StringBuilder();
+        collect(cell(search, R.id.lv_seach_get, 0), first, false);
+        assertTrue(first.toString().contains("西湖龙井品鉴会"));
+    }
+
+    /** The list under a dropdown menu whose adapter holds the item. */
+    static AdapterView<?> menuList(View v, Object item) {
+        if (v instanceof AdapterView && ((AdapterView<?>) v).getAdapter() != null) {
+            Adapter adapter = ((AdapterView<?>) v).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                if (item.equals(adapter.getItem(i))) {
+                    return (AdapterView<?>) v;
+                }
+            }
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            AdapterView<?> found = menuList(((ViewGroup) v).getChildAt(i), item);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

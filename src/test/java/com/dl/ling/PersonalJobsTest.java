@@ -2,6 +2,7 @@ package com.dl.ling;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -364,6 +365,12 @@ public class PersonalJobsTest extends AppTest {
         follows.findViewById(R.id.btn_delete).performClick();
         settle();
         assertEquals(1, list.getAdapter().getCount());
+        // the delete ended edit mode on the other tab too: its rows open and one tap on 编辑 enters it again
+        follows.findViewById(R.id.bt_two).performClick();
+        shadowOf((ListView) follows.findViewById(R.id.mylist_qiye)).performItemClick(0);
+        assertNotNull(shadowOf(follows).getNextStartedActivity());
+        follows.findViewById(R.id.tv_salary).performClick();
+        assertEquals("完成", text(follows, R.id.tv_salary));
         assertEquals("102", data("usersinformation/getMyOperation", token, "operationType", "40").getAsJsonArray("activityList")
                 .get(0).getAsJsonObject().get("activityId").getAsString());
 

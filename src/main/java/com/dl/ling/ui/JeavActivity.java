@@ -424,6 +424,12 @@ public class JeavActivity extends BaseActivity implements OnRefreshLoadmoreListe
                         oneisallselect = !oneisallselect;
                         break;
                     case R.id.btn_delete:
+                        // A delete ends edit mode on both tabs, as 编辑 started it on both.
+                        oneisMultiSelect = false;
+                        twoisMultiSelect = false;
+                        twoselectid.clear();
+                        twoadapter = new TwoMyAdapter(JeavActivity.this, twoarray, -1);
+                        mylist_qiye.setAdapter(twoadapter);
                         // With nothing selected no request is sent. The list is just reloaded and
                         // the edit bar hidden.
                         if (oneselectid.size() != 0) {
@@ -543,6 +549,10 @@ public class JeavActivity extends BaseActivity implements OnRefreshLoadmoreListe
                             public void onResponse(String response) {
                                 if (ApiUtils.CheckCode(response, JeavActivity.this) == 10000) {
                                     twoisMultiSelect = false;
+                                    oneisMultiSelect = false;
+                                    oneselectid.clear();
+                                    oneadapter = new OneMyAdapter(JeavActivity.this, onearray, -1);
+                                    mylist_act.setAdapter(oneadapter);
                                     for (int i = 0; i < twoarray.size(); i++) {
                                         for (int j = 0; j < twoselectid.size(); j++) {
 

@@ -153,7 +153,7 @@ public class SeachActivity extends BaseActivity implements OnRefreshLoadmoreList
      */
     final String[] zonghe = {"综合排序", "最新发布"};
     /**
-     * Sort value sent by the tag, date and price handlers of the activity menu.
+     * Sort value chosen in the activity menu, sent again by its tag, date and price handlers.
      */
     String zongheId = "1";
     //2 企业3溯源4直播
@@ -1192,6 +1192,7 @@ public class SeachActivity extends BaseActivity implements OnRefreshLoadmoreList
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 actzongheadapter.setCheckItem(position);
+                zongheId = String.valueOf(position + 1);
                 // Position 0 puts back the header text; any other choice shows the option's own
                 // text.
                 mDropDownMenu1.setTabText(position == 0 ? headersACT[0] : zonghe[position]);

@@ -378,8 +378,11 @@ public class WebBAOActivity extends BaseActivity {
                             vBean.setEndDate(ticketBean.getEndDate());
                             vBean.setTitle(ticketBean.getTitle());
                             ArrayList<TBean.val> vallist = new ArrayList<>();
-                            //每个订单下所有的票的种类
+                            //每个订单下所选的票的种类
                             for (int i = 0; i < ticketBean.getTicketTypeList().size(); i++) {
+                                if (!ticketBean.getTicketTypeList().get(i).getTicketId().equals(ticketBean.getSelectId())) {
+                                    continue;
+                                }
                                 TBean.val ticketVal = new TBean.val();
                                 ticketVal.setTicketId(ticketBean.getTicketTypeList().get(i).getTicketId());
                                 ticketVal.setName(ticketBean.getTicketTypeList().get(i).getName());//票名

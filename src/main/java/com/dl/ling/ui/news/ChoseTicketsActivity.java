@@ -234,6 +234,9 @@ public class ChoseTicketsActivity extends BaseActivity implements CTicketAdapter
                                 vBean1.setTitle(ticketBean.getTitle());
                                 ArrayList<TBean.val> vallist = new ArrayList<>();
                                 for (int i = 0; i < ticketBean.getTicketTypeList().size(); i++) {
+                                    if (!ticketBean.getTicketTypeList().get(i).getTicketId().equals(ticketBean.getSelectId())) {
+                                        continue;
+                                    }
                                     TBean.val cccc = new TBean.val();
                                     cccc.setTicketId(ticketBean.getTicketTypeList().get(i).getTicketId());
                                     cccc.setName(ticketBean.getTicketTypeList().get(i).getName());
