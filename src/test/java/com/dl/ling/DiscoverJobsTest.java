@@ -431,6 +431,8 @@ public class DiscoverJobsTest extends AppTest {
         assertEquals(2, shadowOf(picker).getResultIntent().getIntExtra("selectIndex", 0));
         MainActivity again = home();
         assertEquals("广州市", text(again, R.id.tv_city));
+        // the whole city stays picked: the server's answer names no district
+        assertEquals(2, again.getSharedPreferences("mycity", Context.MODE_PRIVATE).getInt("DingTag", 0));
     }
 
     /** Custom dates: none picked, an end before the start, then a range that finds one activity. */

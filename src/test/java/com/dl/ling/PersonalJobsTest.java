@@ -449,6 +449,7 @@ public class PersonalJobsTest extends AppTest {
         // 审核通过（后台操作），两家企业凭推广码入驻
         JsonObject entry = server.table("signups").stream().filter(x -> id.equals(x.get("userId").getAsString())).findFirst().get();
         entry.addProperty("status", "2");
+        entry.addProperty("gameStatus", "2");
         for (String ent : new String[]{"京味文化传播有限公司,1,120", "沪上科技发展有限公司,0,80"}) {
             String[] e = ent.split(",");
             server.table("records").add(new Gson().fromJson("{'signUpId':'" + entry.get("id").getAsString() + "','entName':'" + e[0] + "','entTime':"
@@ -456,6 +457,7 @@ public class PersonalJobsTest extends AppTest {
         }
         row(missions.getWindow().getDecorView(), R.id.mission_recyclerview, 0);
         detail = next(missions);
+        assertEquals("恭喜您成功进入决赛", text(detail, R.id.mission_message_tv));
         Activity invitation = open(detail, R.id.Invitation_tv);
         String code = entry.get("referralCode").getAsString();
         assertEquals(code, text(invitation, R.id.invitationCode_tv));
@@ -567,7 +569,7 @@ public class PersonalJobsTest extends AppTest {
         shadowOf(detail).receiveResult(again, 200, null);
         settle();
         assertEquals("审核中，请耐心等待", text(detail, R.id.custom_tv));
-        assertEquals("1 张三", entry.get("status").getAsString() + " " + entry.get("name").getAsString());
+        assertEquals("1 张三 ", entry.get("status").getAsString() + " " + entry.get("name").getAsString() + " " + entry.get("comment").getAsString());
     }
 
     @Test

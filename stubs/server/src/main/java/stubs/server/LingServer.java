@@ -143,7 +143,8 @@ public class LingServer {
                 out = files.containsKey(path) ? files.get(path) : png(path);
             } else {
                 type = "text/html;charset=utf-8";
-                out = ("<html><body><p>" + path + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+                InputStream page = path.equals("views/signUpForm.html") ? LingServer.class.getResourceAsStream("/views/signUpForm.html") : null;
+                out = page != null ? read(page) : ("<html><body><p>" + path + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
             }
             ex.getResponseHeaders().set("Content-Type", type);
             ex.sendResponseHeaders(200, out.length);
@@ -856,7 +857,7 @@ public class LingServer {
             List<JsonObject> acts = r.acts().collect(Collectors.toList());
             return o("recommendActivities", arr(acts.stream().filter(a -> has(a, "kinds", "hot")).limit(3).map(a -> av(a, null))),
                     "majorActivities", arr(acts.stream().filter(a -> has(a, "kinds", "major")).limit(4).map(a -> av(a, null))),
-                    "beingLive", arr(acts.stream().filter(a -> find("liveRooms", "activityId", s(a, "activityId")) != null).limit(3).map(a -> av(a, null))),
+                    "beingLive", arr(acts.stream().filter(a -> find("liveRooms", "activityId", s(a, "activityId")) != null).limit(4).map(a -> av(a, null))),
                     "originActivities", arr(t("origins").stream().filter(x -> inArea(x, r.s("areaId"))).limit(4).map(this::ov)),
                     "enterpriseLogo", arr(t("enterprises").stream().filter(x -> inArea(x, r.s("areaId"))).map(e -> ev(e, null))),
                     "localGroupValueList", arr(t("modules").stream().map(m -> put(m.deepCopy(), "bannerApplyId", "p" + s(m, "moduleId"),
@@ -1298,7 +1299,7 @@ public class LingServer {
             t("yf").add(0, o("userId", uid(u), "type", "1", "amount", "10", "comment", "每日签到", "time", fmt(now(), "yyyy-MM-dd HH:mm")));
             return o("continuousSignInCount", String.valueOf(days), "yfAmount", String.valueOf(balance(u)));
         });
-        on("homePage/earnYiFen", r -> o("luckDrawList", seed.get("luckDraws"), "earnYiFen", put(seed.getAsJsonObject("earnYiFen").deepCopy(),
+        on("homePage/earnYiFen", r -> o("luckDrawList", arr(t("luckDraws").stream()), "earnYiFen", put(seed.getAsJsonObject("earnYiFen").deepCopy(),
                 "yiFenNum", String.valueOf(balance(r.me()))), "youExclusiveList", page(t("activities"), r.d, a -> av(a, r.me()))));
 
         // 消息与推送
@@ -1309,7 +1310,7 @@ public class LingServer {
             return o("restMajorActivities", page(t("notices"), r.d, x -> put(act(s(x, "activityId")) == null ? o("activityId", "", "imgUrl", "")
                     : av(act(s(x, "activityId")), u), "title", s(x, "title"), "summary", s(x, "summary"))));
         });
-        // push devices are not kept: nothing here sends pushes
+        // push devices are kept; the log-out endpoints below remove them
         on("pushMgt/saveUserVersionRecord", r -> {
             t("devices").removeIf(x -> r.s("clientId").equals(s(x, "clientId")));
             t("devices").add(put(r.d.deepCopy(), "appToken", s(r.top, "appToken")));
@@ -1330,7 +1331,7 @@ public class LingServer {
                 m -> put(m.deepCopy(), "allUsers", where("signups", "taskId", s(m, "id")).count()))));
         on("extensionTaskMgt/getSignUpStatus", r -> {
             JsonObject x = where("signups", "userId", uid(r.user()), "taskId", r.s("taskId")).findFirst().orElse(null);
-            return o("status", x == null ? "0" : s(x, "status"), "gameStatus", "1", "info", x == null ? null : o("id", s(x, "id"), "comment", s(x, "comment"), "referralCode", s(x, "referralCode")));
+            return o("status", x == null ? "0" : s(x, "status"), "gameStatus", x == null ? "1" : s(x, "gameStatus"), "info", x == null ? null : o("id", s(x, "id"), "comment", s(x, "comment"), "referralCode", s(x, "referralCode")));
         });
         on("extensionTaskMgt/getSchool", r -> seed.get("schools"));
         on("extensionTaskMgt/signUpOrEditSignUp", r -> {
@@ -1340,10 +1341,11 @@ public class LingServer {
             JsonObject x = where("signups", "userId", uid(u), "taskId", r.s("taskId")).findFirst().orElse(null);
             if (x == null) {
                 if (i(m, "signUpLimit") == 1 && where("signups", "taskId", r.s("taskId")).count() >= i(m, "signUpMaxCount")) throw new E("报名人数已满");
-                t("signups").add(x = o("id", id(), "taskId", r.s("taskId"), "userId", uid(u), "referralCode", uuid().substring(0, 8).toUpperCase(), "comment", ""));
+                t("signups").add(x = o("id", id(), "taskId", r.s("taskId"), "userId", uid(u), "referralCode", uuid().substring(0, 8).toUpperCase(), "gameStatus", "1"));
             }
             for (String k : new String[]{"nickName", "name", "idCard", "mobile", "university", "classGrade", "studentId"}) x.addProperty(k, r.s(k));
             x.addProperty("status", "1");
+            x.addProperty("comment", "");
             return null;
         });
         on("extensionTaskMgt/getMilitaryExploits", r -> {
@@ -1418,9 +1420,10 @@ public class LingServer {
             String name = r.s("city").replaceAll("市$", "");
             JsonObject c = t("areas").stream().filter(x -> !name.isEmpty() && s(x, "name").startsWith(name) && "0".equals(s(find("areas", "cid", s(x, "parent")), "parent")))
                     .findFirst().orElseThrow(() -> new E("暂未开通该城市"));
-            List<JsonObject> kids = children(s(c, "cid"));
-            JsonObject k = kids.stream().filter(x -> s(x, "name").equals(r.s("country"))).findFirst().orElse(kids.isEmpty() ? c : kids.get(0));
-            return o("cityInfo", o("id", s(c, "cid"), "name", s(c, "name")), "countyInfo", o("id", s(k, "cid"), "name", s(k, "name")));
+            JsonObject k = children(s(c, "cid")).stream().filter(x -> s(x, "name").equals(r.s("country"))).findFirst().orElse(null);
+            JsonObject v = o("cityInfo", o("id", s(c, "cid"), "name", s(c, "name")));
+            // with no district of that name the city stands alone
+            return k == null ? v : put(v, "countyInfo", o("id", s(k, "cid"), "name", s(k, "name")));
         });
     }
 }
