@@ -1,7 +1,9 @@
 package com.dl.ling;
 
 import android.app.Activity;
+import android.os.Build;
 
+import java.util.Iterator;
 import java.util.Stack;
 
 /**
@@ -26,6 +28,13 @@ public class AppManager {
      * 添加 Activity 到堆栈
      */
     public void addActivity(Activity activity) {
+        Iterator<Activity> it = activityStack.iterator();
+        while (it.hasNext()) {
+            Activity a = it.next();
+            if (a.isFinishing() || (Build.VERSION.SDK_INT >= 17 && a.isDestroyed())) {
+                it.remove();
+            }
+        }
         activityStack.add(activity);
     }
 }
