@@ -71,15 +71,20 @@ public class ActivityContentShopAdapter extends BaseAdapter {
         } else {
             holder = (shopViewHolder) convertView.getTag();
         }
-        // A null item, image or title leaves that view untouched. A recycled row then keeps the
-        // earlier row's value for it.
+        // A null item leaves the row untouched, so a recycled row then keeps the earlier row's
+        // values. A null image hides the image view and a null title clears the name.
         if (beanlist.get(position) != null) {
 
             if (beanlist.get(position).getResImgUrl1() != null) {
+                holder.iconimg.setVisibility(View.VISIBLE);
                 holder.iconimg.load(beanlist.get(position).getResImgUrl1());
+            } else {
+                holder.iconimg.setVisibility(View.INVISIBLE);
             }
             if (beanlist.get(position).getTitle() != null) {
                 holder.nametv.setText(beanlist.get(position).getTitle());
+            } else {
+                holder.nametv.setText("");
             }
             // String.valueOf never returns null, so the price is always set. A price of 12.5 shows
             // as "￥12.5".
