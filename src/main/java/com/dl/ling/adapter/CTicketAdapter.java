@@ -91,7 +91,7 @@ public class CTicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             if(ticketStock>0){
                 // The sale window is checked only when both times are non-zero. Otherwise the
-                // status text is not changed in this branch.
+                // row is shown as on sale with the stepper.
                 if(ticketTypes.get(position).getOrderTimeStart()!=0 && ticketTypes.get(position).getOrderTimeEnd() !=0){
                     // 0 means on sale, 1 not started, 2 ended. -1 matches no case.
                     switch (timeIsTrue(ticketTypes.get(position).getOrderTimeStart(),ticketTypes.get(position).getOrderTimeEnd())){
@@ -119,6 +119,9 @@ public class CTicketAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             holder1.tvLvTickemoney.setTextColor(Color.parseColor("#bbbbbb"));
                             break;
                     }
+                }else{
+                    holder1.count_select_linear.setVisibility(View.VISIBLE);
+                    holder1.ticket_status_tv.setVisibility(View.GONE);
                 }
             }else{
                 holder1.count_select_linear.setVisibility(View.GONE);
