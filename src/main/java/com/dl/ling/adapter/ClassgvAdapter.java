@@ -44,7 +44,7 @@ public class ClassgvAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return imageUrls.size();
+        return imageUrls.get(position);
     }
 
     @Override
