@@ -81,6 +81,8 @@ public class GiftAdapter extends BaseAdapter {
     viewHolder.tv_data_title.setText(user.getGiftName());
     if (user.getComment()!=null){
       viewHolder.tv_data_neri.setText(user.getComment());
+    } else {
+      viewHolder.tv_data_neri.setText("");
     }
 
     viewHolder.tv_data_startTime.setText(user.getIssueTime());
