@@ -134,10 +134,11 @@ public class ListPublicAdapter extends BaseAdapter {
                         LingMeiUIHelp.showactivity(mContext, ls.get(position).getActivityId(), 0);
                     }
                 });
-                // Type "20" shows the play overlay for this picture. Visibility is only ever set
-                // to VISIBLE here, so any hidden default comes from the layout.
+                // Type "20" shows the play overlay for this picture. Any other type hides it.
                 if (ls.get(position).getActivityImageValueList().get(0).getType().equals("20")) {
                     holder1.iv_pic1_player.setVisibility(View.VISIBLE);
+                } else {
+                    holder1.iv_pic1_player.setVisibility(View.GONE);
                 }
                 holder1.iv_pic2.load(ls.get(position).getActivityImageValueList().get(1).getImgUrl().toString(), new View.OnClickListener() {
                     @Override
@@ -147,6 +148,8 @@ public class ListPublicAdapter extends BaseAdapter {
                 });
                 if (ls.get(position).getActivityImageValueList().get(1).getType().equals("20")) {
                     holder1.iv_pic2_player.setVisibility(View.VISIBLE);
+                } else {
+                    holder1.iv_pic2_player.setVisibility(View.GONE);
                 }
                 holder1.iv_pic3.load(ls.get(position).getActivityImageValueList().get(2).getImgUrl().toString(), new View.OnClickListener() {
                     @Override
@@ -156,17 +159,19 @@ public class ListPublicAdapter extends BaseAdapter {
                 });
                 if (ls.get(position).getActivityImageValueList().get(2).getType().equals("20")) {
                     holder1.iv_pic3_player.setVisibility(View.VISIBLE);
+                } else {
+                    holder1.iv_pic3_player.setVisibility(View.GONE);
                 }
 
                 break;
             case TYPE_2:
                 holder2.tv_listview2_title.setText(ls.get(position).getTitle().toString());
-                // With no images, load is skipped and the image view keeps whatever it showed
-                // before. The title is still set.
+                // With no images, load is skipped and the image view is hidden. The title is
+                // still set.
                 if (ls.get(position).getActivityImageValueList().size()==0){
-
+                    holder2.iv_listview2.setVisibility(View.INVISIBLE);
                 }else {
-
+                    holder2.iv_listview2.setVisibility(View.VISIBLE);
                     holder2.iv_listview2.load(ls.get(position).getActivityImageValueList().get(0).getImgUrl().toString(), new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
