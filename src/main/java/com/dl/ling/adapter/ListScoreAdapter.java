@@ -119,23 +119,32 @@ public class ListScoreAdapter extends BaseAdapter{
                 holder1.iv_pic1.load(ls.get(position).getActivityImageValueList().get(0).getImgUrl().toString());
                 holder1.iv_pic2.load(ls.get(position).getActivityImageValueList().get(1).getImgUrl().toString());
                 holder1.iv_pic3.load(ls.get(position).getActivityImageValueList().get(2).getImgUrl().toString());
-                // An image of type "20" gets its play overlay made visible. Nothing here sets it
-                // back to hidden.
+                // An image of type "20" gets its play overlay made visible. Any other image has
+                // its overlay hidden.
                 if (ls.get(position).getActivityImageValueList().get(0).getType().equals("20")) {
                     holder1.iv_pic1_player.setVisibility(View.VISIBLE);
+                } else {
+                    holder1.iv_pic1_player.setVisibility(View.GONE);
                 }
                 if (ls.get(position).getActivityImageValueList().get(1).getType().equals("20")) {
                     holder1.iv_pic2_player.setVisibility(View.VISIBLE);
+                } else {
+                    holder1.iv_pic2_player.setVisibility(View.GONE);
                 }
                 if (ls.get(position).getActivityImageValueList().get(2).getType().equals("20")) {
                     holder1.iv_pic3_player.setVisibility(View.VISIBLE);
+                } else {
+                    holder1.iv_pic3_player.setVisibility(View.GONE);
                 }
                 break;
             case TYPE_2:
                 holder2.tv_listview2_title.setText(ls.get(position).getTitle().toString());
                 // items of this type may have no image at all
                 if (ls.get(position).getActivityImageValueList().size() != 0) {
+                    holder2.iv_listview2.setVisibility(View.VISIBLE);
                     holder2.iv_listview2.load(ls.get(position).getActivityImageValueList().get(0).getImgUrl().toString());
+                } else {
+                    holder2.iv_listview2.setVisibility(View.INVISIBLE);
                 }
                 break;
         }
