@@ -60,7 +60,10 @@ public class MyDatalistAdapter extends BaseAdapter {
                 + DateUtils.getStrTime2(bean.getEndTime()));
         // Only the first cover image is shown.
         if (bean.getCoverImgs() != null && bean.getCoverImgs().size() > 0) {
+            holder.iv_data_img.setVisibility(View.VISIBLE);
             holder.iv_data_img.load(bean.getCoverImgs().get(0).getImgUrl());
+        } else {
+            holder.iv_data_img.setVisibility(View.INVISIBLE);
         }
         return convertView;
     }
