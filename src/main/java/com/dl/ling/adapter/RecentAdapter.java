@@ -64,10 +64,13 @@ public class RecentAdapter extends BaseAdapter {
             holder = (actViewHolder) convertView.getTag();
         }
         holder.titleview.setText(list.get(position).getTitle());
-        // With no images the image view is left untouched, so a recycled row keeps the earlier
+        // With no images the image view is hidden, so a recycled row does not show the earlier
         // row's image.
         if (list.get(position).getImgs().size() >0){
+            holder.iconimg.setVisibility(View.VISIBLE);
             holder.iconimg.load(list.get(position).getImgs().get(0));
+        } else {
+            holder.iconimg.setVisibility(View.INVISIBLE);
         }
         holder.local.setText(list.get(position).getAddress());
         // The start and end dates are joined with "至" into one line.
