@@ -40,9 +40,9 @@ public class TickBsAdapter extends BaseFootviewAdapter<TicketBean.TicketCodeBean
             listItemView = (ListItemView) convertView.getTag();
         }
         listItemView.tv_tickdode.setText(bean.getCode());
-        // setFlags replaces the whole flag set rather than adding to it. It is applied on every
+        // The strike-through flag is added to the existing paint flags. It is applied on every
         // bind, so recycled rows stay struck through.
-        listItemView.tv_tickdode.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        listItemView.tv_tickdode.setPaintFlags(listItemView.tv_tickdode.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Type "10" shows the use date followed by "used". Any other type shows "expired".
         if(bean.getType().equals("10")){
             listItemView.tv_ticketdata.setText(DateUtils.getStrTime2(bean.getUseDate()) + "已使用");
