@@ -34,9 +34,9 @@ public class UserListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // SparseArray.get looks up by key, not index. It matches the row shown by getView only
-        // when the keys are 0 to size-1.
-        return mUsers.get(position);
+        // valueAt takes an index in key order, so it matches the row shown by getView whatever
+        // the keys are.
+        return mUsers.valueAt(position);
     }
 
     @Override
