@@ -51,6 +51,9 @@ public class AVListAdapter extends BaseAdapter {
         AVActionBean.DataBean dataBean = list.get(position);
         if (dataBean.getCoverImgs() != null && dataBean.getCoverImgs().size() > 0) {
             ImageLoader.getInstance().displayImage(dataBean.getCoverImgs().get(0).getImgUrl(), iv_activity);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(iv_activity);
+            iv_activity.setImageDrawable(null);
         }
         tv_title.setText(dataBean.getTitle());
         return convertView;
