@@ -45,12 +45,12 @@ public class ApiUtils {
                 }
                 else if (reslost.getString("status").equals("10001")) {
                     LoginUtils.outLogin(context);
-                    LMAppContext.getInstance().showToastShort(reslost.getString("message"));
+                    LMAppContext.getInstance().showToastShort(reslost.optString("message"));
                     return 10001;
                 }
                  else if(reslost.getString("status").equals("IOS.REQUEST.ERROR.APPTOKEN.NULL")){
                     LoginUtils.outLogin(context);
-                    LMAppContext.getInstance().showToastShort(reslost.getString("message"));
+                    LMAppContext.getInstance().showToastShort(reslost.optString("message"));
                     return 10001;
 
                 }else {
