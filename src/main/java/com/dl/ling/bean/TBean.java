@@ -12,6 +12,7 @@ public class TBean {
     private String timestamp;
     private String clientType;
     private String clientVersion;
+    private String sign;
     private vBean data;
 
     public void setSignKey(String signKey) {
@@ -32,6 +33,10 @@ public class TBean {
 
     public void setClientVersion(String clientVersion) {
         this.clientVersion = clientVersion;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
     }
 
     public void setData(vBean data) {

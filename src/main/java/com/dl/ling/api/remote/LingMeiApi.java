@@ -465,6 +465,7 @@ public class LingMeiApi {
         LMBean.lmBean lmBeanData = new LMBean.lmBean();
         lmBeanData.setEntId(entId);
         lmbean.setData(lmBeanData);
+        lmbean.setSign(GetSign(url, lmbean));
         String toJson = new Gson().toJson(lmbean).toString();
         OkHttpUtils.postString().url(url).mediaType(MediaType.parse("application/json;charset=utf-8")).content(new Gson().toJson(lmbean)).build().execute(callback);
     }
@@ -848,9 +849,9 @@ public class LingMeiApi {
         String areaId = LocationManager.getInstance().getAreaId();
         lmBeanData.setAreaId(areaId);
         lMBean.setData(lmBeanData);
-        String json = new Gson().toJson(lMBean);
         String url=API_URL+("originPage/getOriginPageInfo");
         lMBean.setSign(GetSign(url,lMBean));
+        String json = new Gson().toJson(lMBean);
         OkHttpUtils.postString().url(url).mediaType(MediaType.parse("application/json;charset=utf-8")).content(json).build().execute(callback);
     }
 
@@ -2421,8 +2422,9 @@ public class LingMeiApi {
         ticketBean.setTimestamp(Time(context));
         ticketBean.setClientType("Android");
         ticketBean.setClientVersion(LMAppContext.getInstance().getPackageInfo().versionName);
+        ticketBean.setSign("");
         String url = API_URL + ("ticket/createOrder");
-        GetSign(url, ticketBean);
+        ticketBean.setSign(GetSign(url, ticketBean));
 
         OkHttpUtils.postString().url(url).mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .content(new Gson().toJson(ticketBean)).build().execute(callback);
