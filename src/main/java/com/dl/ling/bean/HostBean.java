@@ -79,7 +79,7 @@ public class HostBean implements Serializable{
      * Non-static inner class: each DlBean holds a reference to its enclosing HostBean and is
      * created as host.new DlBean().
      */
-    public class DlBean{
+    public class DlBean implements Serializable{
         String bannerApplyId;
         String moduleId;
        /**
