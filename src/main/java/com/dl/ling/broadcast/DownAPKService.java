@@ -33,8 +33,6 @@ public class DownAPKService extends Service {
 
 		manager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
 
-		receiver = new DownloadCompleteReceiver();
-
 		// 创建下载请求
 		Uri uri = Uri.parse(url);
 		DownloadManager.Request down = new DownloadManager.Request(uri);
@@ -65,8 +63,11 @@ public class DownAPKService extends Service {
 		curDownId = manager.enqueue(down);
 
 		// 注册下载广播
-		registerReceiver(receiver, new IntentFilter(
-				DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		if (receiver == null) {
+			receiver = new DownloadCompleteReceiver();
+			registerReceiver(receiver, new IntentFilter(
+					DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		}
 	}
 
 	@Override
