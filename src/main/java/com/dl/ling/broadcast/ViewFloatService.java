@@ -77,6 +77,9 @@ public class ViewFloatService extends Service implements
     private void createFloatView(){
         Log.d(TAG, "createFloatView: ");
         LayoutInflater inflater = LayoutInflater.from(this);
+        if (floatView != null) {
+            floatView.removeFloatView();
+        }
         if (orientation.equals("port")){
             floatView = (FloatAVRootView) inflater.inflate(R.layout.float_view_port_layout, null);//竖屏
 
