@@ -95,7 +95,7 @@ public class ActivityContent_fragment extends BaseFragment {
             }
         });
 
-        if (!"".equals(hostBean.getAddress())) {
+        if (hostBean.getAddress() != null && !"".equals(hostBean.getAddress())) {
             tv_activity_address.setText(hostBean.getAddress().toString());
             ly_act_address.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -241,7 +241,7 @@ public class ActivityContent_fragment extends BaseFragment {
             webSettings.setMediaPlaybackRequiresUserGesture(false);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         wv.getSettings()
                 .setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -266,7 +266,7 @@ public class ActivityContent_fragment extends BaseFragment {
             @Override
             public void onPageFinished(WebView view, String url) {
 
-                if (Build.VERSION.SDK_INT < 18) {
+                if (Build.VERSION.SDK_INT < 19) {
                     wv.loadUrl("javascript:autoPlay()");
                 } else {
                     wv.evaluateJavascript("javascript:autoPlay()", new ValueCallback<String>() {
@@ -384,7 +384,7 @@ public class ActivityContent_fragment extends BaseFragment {
 
                         @Override
                         public void determineDialog(View v, Dialog d) {
-                            if (Build.VERSION.SDK_INT < 18) {
+                            if (Build.VERSION.SDK_INT < 19) {
                                 wv.loadUrl("javascript:autoPlay()");
                             } else {
                                 wv.evaluateJavascript("javascript:autoPlay()", new ValueCallback<String>() {
