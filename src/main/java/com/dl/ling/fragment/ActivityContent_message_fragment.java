@@ -153,14 +153,16 @@ public class ActivityContent_message_fragment extends BaseFragment implements On
 
                         @Override
                         public void onResponse(String response) {
+                            hideProgressDialog();
                             if (ApiUtils.CheckCode(response, getActivity()) == 10000) {
                                 // On success, the box is cleared and the keyboard hidden before
                                 // the list is reloaded.
                                 tv_text_ping.setText("");
                                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                                 imm.hideSoftInputFromWindow(getActivity().getWindow().getDecorView().getWindowToken(), 0);
-                                // This reloads with the current page value, not page 1, and
-                                // replaces listping with just that page.
+                                // This reloads from page 1 and replaces listping with that page.
+                                page = 1;
+                                isfoot = false;
                                 LingMeiApi.LeavingMessage(getActivity(), MessageToolId, page, new StringCallback() {
 
                                     @Override
@@ -195,8 +197,8 @@ public class ActivityContent_message_fragment extends BaseFragment implements On
                     });
                 } else {
                     LMAppContext.getInstance().showToastShort("留言不能为空");
+                    hideProgressDialog();
                 }
-                hideProgressDialog();
             }
         });
     }
@@ -219,6 +221,7 @@ public class ActivityContent_message_fragment extends BaseFragment implements On
 
             @Override
             public void onResponse(String response) {
+                hideProgressDialog();
                 if (ApiUtils.CheckCode(response, getActivity()) == 10000) {
                     try {
                         JSONObject jsonData = new JSONObject(response).getJSONObject("data");
@@ -245,8 +248,6 @@ public class ActivityContent_message_fragment extends BaseFragment implements On
                 }
             }
         });
-
-        hideProgressDialog();
     }
 
     @Override
@@ -260,7 +261,8 @@ public class ActivityContent_message_fragment extends BaseFragment implements On
                     hideProgressDialog();
                     mRefreshLayout.finishLoadmore();
                     // resetNoMoreData keeps the footer usable so the user can pull again. page
-                    // stays raised, so the retry asks for the following page.
+                    // is stepped back, so the retry asks for the same page.
+                    page--;
                     mRefreshLayout.resetNoMoreData();
                 }
 
@@ -289,11 +291,13 @@ public class ActivityContent_message_fragment extends BaseFragment implements On
                             mRefreshLayout.finishLoadmore();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            page--;
                             hideProgressDialog();
                             mRefreshLayout.finishLoadmore();
                             mRefreshLayout.resetNoMoreData();
                         }
                     } else {
+                        page--;
                         mRefreshLayout.finishLoadmore();
                         mRefreshLayout.resetNoMoreData();
                     }
