@@ -136,10 +136,10 @@ public class ActivityContent_shop_fragment extends BaseFragment implements OnRef
                         shop_listview.setAdapter(shopAdapter);
                         shopAdapter.notifyDataSetChanged();
                     }
-                    refreshlayout.finishRefresh();
-                    refreshlayout.setEnableLoadmore(true);
                     hideProgressDialog();
                 }
+                refreshlayout.finishRefresh();
+                refreshlayout.setEnableLoadmore(true);
             }
         });
     }
@@ -147,13 +147,14 @@ public class ActivityContent_shop_fragment extends BaseFragment implements OnRef
     @Override
     public void onLoadmore(final RefreshLayout refreshlayout) {
         if (!isfoot) {
-            // pageNum is raised before the request and not lowered on error, so a retry asks for
-            // the page after it.
+            // pageNum is raised before the request and lowered again on error, so a retry asks for
+            // the same page.
             pageNum++;
             LingMeiApi.getShopListByActId(getActivity(), actId, pageNum, new StringCallback() {
 
                 @Override
                 public void onError(Call call, Exception e) {
+                    pageNum--;
                     refreshlayout.finishLoadmore();
                     hideProgressDialog();
                 }
@@ -167,14 +168,18 @@ public class ActivityContent_shop_fragment extends BaseFragment implements OnRef
                         if (bean.getStatus().equals("10000")) {
                             // Load-more appends to shoplist, and a new adapter is built over the
                             // whole list each time.
+                            int firstPos = shop_listview.getFirstVisiblePosition();
+                            View firstChild = shop_listview.getChildAt(0);
+                            int firstTop = firstChild == null ? 0 : firstChild.getTop();
                             shoplist.addAll(bean.getData().getList());
                             shopAdapter = new ActivityContentShopAdapter(getActivity(), shoplist);
                             shop_listview.setAdapter(shopAdapter);
                             shopAdapter.notifyDataSetChanged();
+                            shop_listview.setSelectionFromTop(firstPos, firstTop);
                         }
-                        refreshlayout.finishLoadmore();
                         hideProgressDialog();
                     }
+                    refreshlayout.finishLoadmore();
                 }
             });
         }
