@@ -171,6 +171,7 @@ public class CouponDetailFragment extends BaseFragment implements OnRefreshLoadm
             public void onError(Call call, Exception e) {
 
                 hideProgressDialog();
+                pageNum--;
                 refreshOrder.finishLoadmore();
                 // Clears any no-more-data state so the footer accepts another pull-up.
                 refreshOrder.resetNoMoreData();
@@ -193,9 +194,9 @@ public class CouponDetailFragment extends BaseFragment implements OnRefreshLoadm
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    refreshOrder.finishLoadmore();
                     refreshOrder.resetNoMoreData();
                 }
+                refreshOrder.finishLoadmore();
             }
         });
     }
