@@ -138,6 +138,7 @@ public class CouponFragment extends BottomSheetDialogFragment {
                     LingMeiApi.getCoupon(getActivity(), listBeans.get(position).getCouponId(), listBeans.get(position).getEntId(),id, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
+                            if (getActivity() == null) return;
                             Toast.makeText(getActivity(), "领取失败", Toast.LENGTH_SHORT).show();
                         }
 
