@@ -109,8 +109,8 @@ public class DataFragment extends BaseFragment implements OnRefreshLoadmoreListe
     private ArrayList<Calendar> currentCalendars = new ArrayList<>();
 
     /**
-     * Set on the first window focus so that refreshMonthPager runs only once per fragment
-     * instance.
+     * Set on the first window focus after the calendar adapter exists, so that refreshMonthPager
+     * runs only once per fragment instance.
      */
     private boolean initiated = false;
 
@@ -156,9 +156,9 @@ public class DataFragment extends BaseFragment implements OnRefreshLoadmoreListe
     }
 
     /**
-     * True means the next toggle collapses the calendar to one week row. Every switch path flips
-     * it, so it must be flipped exactly once per switch or the tap toggle and the touch listener
-     * fall out of step.
+     * True means the next toggle collapses the calendar to one week row. Every switch path updates
+     * it, so it must match the shown mode or the tap toggle and the touch listener fall out of
+     * step.
      */
     boolean ishigh = true;
     private List<PubBean> MABeanlist = new ArrayList<>();
@@ -210,6 +210,9 @@ public class DataFragment extends BaseFragment implements OnRefreshLoadmoreListe
         ly_data_view.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
+                if (calendarAdapter == null) {
+                    return;
+                }
                 if (ishigh) {
                     calendarAdapter.switchToWeek(monthPager.getRowIndex());
                     calendarAdapter.notifyDataSetChanged();
@@ -377,6 +380,8 @@ public class DataFragment extends BaseFragment implements OnRefreshLoadmoreListe
                                 @Override
                                 public void onError(Call call, Exception e) {
                                     hideProgressDialog();
+                                    dialog.dismiss();
+                                    LMAppContext.getInstance().showToastShort("关注失败");
                                 }
 
                                 @Override
@@ -407,6 +412,8 @@ public class DataFragment extends BaseFragment implements OnRefreshLoadmoreListe
                             LingMeiApi.userAddFollow(getContext(), dataBeanList.get(position).getActivityId(), "2", new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e) {
+                                    dialog.dismiss();
+                                    LMAppContext.getInstance().showToastShort("取消关注失败");
                                 }
 
                                 @Override
@@ -431,22 +438,28 @@ public class DataFragment extends BaseFragment implements OnRefreshLoadmoreListe
 
 
         // Lifting always shows the full month and pressing always shows one week row, regardless
-        // of ishigh, but each still flips ishigh.
+        // of ishigh, and each sets ishigh to match the shown mode.
         monthPager.setOnViewPagerTouchEventListener(new MyViewPager.OnViewPagerTouchEvent() {
             @Override
             public void onTouchUp() {
                 Log.d(TAG, "action up");
+                if (calendarAdapter == null) {
+                    return;
+                }
 
                 params.setMargins(0, dip2px(getContext(), 270), 0, 0);//4个参数按顺序分别是左上右下
                 ly_data_view.setLayoutParams(params);
 
                 calendarAdapter.switchToMonth();
                 calendarAdapter.notifyDataSetChanged();
-                ishigh = !ishigh;
+                ishigh = true;
             }
 
             @Override
             public void onTouchDown() {
+                if (calendarAdapter == null) {
+                    return;
+                }
 
                 params.setMargins(0, dip2px(getContext(), 45), 0, 0);
                 Log.d(TAG, "action down");
@@ -454,7 +467,7 @@ public class DataFragment extends BaseFragment implements OnRefreshLoadmoreListe
 
                 calendarAdapter.switchToWeek(monthPager.getRowIndex());
                 calendarAdapter.notifyDataSetChanged();
-                ishigh = !ishigh;
+                ishigh = false;
             }
         });
     }
@@ -908,8 +921,8 @@ public class DataFragment extends BaseFragment implements OnRefreshLoadmoreListe
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         // Focus can change many times. The initiated flag limits the calendar reset to the first
-        // gain of focus.
-        if (hasFocus && !initiated) {
+        // gain of focus once the calendar adapter exists.
+        if (hasFocus && !initiated && calendarAdapter != null) {
             refreshMonthPager();
             initiated = true;
         }
