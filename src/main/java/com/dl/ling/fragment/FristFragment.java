@@ -204,7 +204,7 @@ public class FristFragment extends BaseFragment implements OnRefreshLoadmoreList
      */
     List<MABean> maBeanList = new ArrayList<>();//   默认 列表
     /**
-     * Set when a load-more page comes back short, and cleared only by onRefresh.
+     * Set when a load-more page comes back short, and cleared by onRefresh and CitySua.
      */
     boolean isfoot = false;
     /**
@@ -850,6 +850,7 @@ public class FristFragment extends BaseFragment implements OnRefreshLoadmoreList
                 public void onError(Call call, Exception e) {
 
                     Log.d(TAG, "onError: " + e.toString());
+                    page--;
                     hideProgressDialog();
                     refreshlayout.finishLoadmore();
                     refreshlayout.resetNoMoreData();
@@ -1016,6 +1017,7 @@ public class FristFragment extends BaseFragment implements OnRefreshLoadmoreList
                         }, 2000);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        refreshLayout.finishRefresh();
                     }
                 }
             }
@@ -1829,6 +1831,7 @@ public class FristFragment extends BaseFragment implements OnRefreshLoadmoreList
         });
         // Reset so that a later load-more continues from page 2.
         page = 1;
+        isfoot = false;
         LingMeiApi.getIndexActivities(getContext(), areaId, page, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
@@ -1853,6 +1856,7 @@ public class FristFragment extends BaseFragment implements OnRefreshLoadmoreList
                         e.printStackTrace();
                     }
                 }
+                hideProgressDialog();
             }
         });
     }
