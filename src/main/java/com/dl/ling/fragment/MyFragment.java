@@ -313,6 +313,9 @@ public class MyFragment extends BaseFragment implements OnRefreshLoadmoreListene
 
         @Override
         public void onResponse( String response ) {
+            if (tv_info_nicename == null) {
+                return;
+            }
             // Only a CheckCode result of 10000 is parsed; any other result just hides the dialog.
             if (ApiUtils.CheckCode( response, getContext() ) == 10000) {
                 try {
@@ -475,7 +478,7 @@ public class MyFragment extends BaseFragment implements OnRefreshLoadmoreListene
                     }
                 }
             } );
-            tv_info_nicename.setText( myInfoBean.getRestUserInfo().getNickName().toString() );
+            tv_info_nicename.setText( myInfoBean.getRestUserInfo().getNickName() );
             // Button text follows the login state when this response arrives: "登录" when logged
             // out, else "报名 " followed by getBaoming().
             if (!LMAppContext.getInstance().isLogin()) {
@@ -533,6 +536,9 @@ public class MyFragment extends BaseFragment implements OnRefreshLoadmoreListene
         LingMeiApi.getMyinformation( getContext(), new StringCallback() {
             @Override
             public void onError( Call call, Exception e ) {
+                if (tv_info_nicename == null) {
+                    return;
+                }
                 Log.d( TAG, "onError: " + e.getMessage() );
                 hideProgressDialog();
                 mRefreshLayout.finishRefresh();
@@ -541,6 +547,9 @@ public class MyFragment extends BaseFragment implements OnRefreshLoadmoreListene
 
             @Override
             public void onResponse( String response ) {
+                if (tv_info_nicename == null) {
+                    return;
+                }
                 if (ApiUtils.CheckCode( response, getContext() ) == 10000) {
                     try {
                         JSONObject jodata = new JSONObject( response ).getJSONObject( "data" );
@@ -563,6 +572,10 @@ public class MyFragment extends BaseFragment implements OnRefreshLoadmoreListene
                         mRefreshLayout.setEnableLoadmore( true );
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        myFglistAdapter.update( dataBeanList );
+                        hideProgressDialog();
+                        mRefreshLayout.finishRefresh();
+                        mRefreshLayout.setEnableLoadmore( true );
                     }
                 } else {
                     hideProgressDialog();
@@ -584,7 +597,11 @@ public class MyFragment extends BaseFragment implements OnRefreshLoadmoreListene
             LingMeiApi.getMyinformation( getContext(), new StringCallback() {
                 @Override
                 public void onError( Call call, Exception e ) {
+                    if (tv_info_nicename == null) {
+                        return;
+                    }
                     Log.d( TAG, "onError: " + e.getMessage() );
+                    pagnum--;
                     hideProgressDialog();
                     mRefreshLayout.finishLoadmore();
                     // resetNoMoreData keeps the footer able to load again after a failed attempt.
@@ -593,6 +610,9 @@ public class MyFragment extends BaseFragment implements OnRefreshLoadmoreListene
 
                 @Override
                 public void onResponse( String response ) {
+                    if (tv_info_nicename == null) {
+                        return;
+                    }
                     if (ApiUtils.CheckCode( response, getContext() ) == 10000) {
                         try {
                             JSONObject jodata = new JSONObject( response ).getJSONObject( "data" );
@@ -615,6 +635,7 @@ public class MyFragment extends BaseFragment implements OnRefreshLoadmoreListene
                         hideProgressDialog();
                         mRefreshLayout.finishLoadmore();
                     } else {
+                        pagnum--;
                         hideProgressDialog();
                         mRefreshLayout.finishLoadmore();
                         mRefreshLayout.resetNoMoreData();
