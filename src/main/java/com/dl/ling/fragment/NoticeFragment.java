@@ -90,6 +90,7 @@ public class NoticeFragment extends BaseFragment implements OnRefreshLoadmoreLis
             super.hideProgressDialog();
             view.findViewById(R.id.ly_un).setVisibility(View.GONE);
         } else {
+            super.hideProgressDialog();
             LMAppContext.getInstance().showToastShort("请检查您当前网络");
             view.findViewById(R.id.ly_un).setVisibility(View.VISIBLE);
         }
@@ -385,14 +386,15 @@ public class NoticeFragment extends BaseFragment implements OnRefreshLoadmoreLis
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         if (!isfoot) {
-            // The page number is advanced before the request and is not rolled back on error or on
-            // a non-10000 code. The next pull then asks for the following page.
+            // The page number is advanced before the request and is rolled back on error, on a
+            // parse failure or on a non-10000 code. The next pull then retries the same page.
             pagenum++;
             super.showProgressDialog(getContext(), "提示", "正在加载....");
             LingMeiApi.getMessageotification(getContext(), pagenum, 0, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                     Log.d(TAG, "onError: " + e.getMessage());
+                    pagenum--;
                     hideProgressDialog();
                     mRefreshLayout.finishLoadmore();
                     mRefreshLayout.resetNoMoreData();
@@ -428,11 +430,13 @@ public class NoticeFragment extends BaseFragment implements OnRefreshLoadmoreLis
 
                             } catch (org.json.JSONException e) {
                                 e.printStackTrace();
+                                pagenum--;
                                 mRefreshLayout.finishLoadmore();
                                 mRefreshLayout.resetNoMoreData();
 
                             }
                         } else {
+                            pagenum--;
                             mRefreshLayout.finishLoadmore();
                         }
                         hideProgressDialog();
