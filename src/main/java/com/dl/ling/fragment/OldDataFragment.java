@@ -185,6 +185,7 @@ public class OldDataFragment extends BaseFragment implements OnRefreshLoadmoreLi
 
             @Override
             public void onNoDoubleClick(View v) {
+                if (calendarAdapter == null) return;
                 // ishigh true collapses to the week row with a 45 dp margin; false expands to the
                 // month with 270 dp. The flag is flipped after each toggle.
                 if (ishigh == true) {
@@ -374,6 +375,8 @@ public class OldDataFragment extends BaseFragment implements OnRefreshLoadmoreLi
                                         @Override
                                         public void onError(Call call, Exception e) {
                                             hideProgressDialog();
+                                            dialog.dismiss();
+                                            LMAppContext.getInstance().showToastShort("关注失败");
                                         }
 
                                         @Override
@@ -403,7 +406,8 @@ public class OldDataFragment extends BaseFragment implements OnRefreshLoadmoreLi
                                     "2", new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e) {
-
+                                            dialog.dismiss();
+                                            LMAppContext.getInstance().showToastShort("取消关注失败");
                                         }
 
                                         @Override
@@ -428,28 +432,30 @@ public class OldDataFragment extends BaseFragment implements OnRefreshLoadmoreLi
         });
 
         // Pressing on the pager collapses to week (45 dp) and releasing expands to month (270 dp).
-        // Each also flips ishigh, so the next tap on ly_data_view acts from the new state.
+        // Each also sets ishigh to match, so the next tap on ly_data_view acts from the new state.
         monthPager.setOnViewPagerTouchEventListener(new MyViewPager.OnViewPagerTouchEvent() {
             @Override
             public void onTouchUp() {
+                if (calendarAdapter == null) return;
                 Log.d(TAG, "action up");
                 params.setMargins(0,
                         dip2px(getContext(), 270), 0, 0);
                 ly_data_view.setLayoutParams(params);
                 calendarAdapter.switchToMonth();
                 calendarAdapter.notifyDataSetChanged();
-                ishigh = !ishigh;
+                ishigh = true;
             }
 
             @Override
             public void onTouchDown() {
+                if (calendarAdapter == null) return;
                 params.setMargins(0,
                         dip2px(getContext(), 45), 0, 0);
                 Log.d(TAG, "action down");
                 ly_data_view.setLayoutParams(params);
                 calendarAdapter.switchToWeek(monthPager.getRowIndex());
                 calendarAdapter.notifyDataSetChanged();
-                ishigh = !ishigh;
+                ishigh = false;
             }
         });
 
@@ -875,6 +881,7 @@ public class OldDataFragment extends BaseFragment implements OnRefreshLoadmoreLi
             @Override
             public void onError(Call call, Exception e) {
                 Log.d(TAG, "onError: " + e.getMessage());
+                startNum--;
                 mRefreshLayout.finishLoadmore();
                 hideProgressDialog();
             }
@@ -902,6 +909,8 @@ public class OldDataFragment extends BaseFragment implements OnRefreshLoadmoreLi
                         e.printStackTrace();
                         mRefreshLayout.finishLoadmore();
                     }
+                } else {
+                    startNum--;
                 }
                 hideProgressDialog();
                 mRefreshLayout.finishLoadmore();
@@ -914,7 +923,7 @@ public class OldDataFragment extends BaseFragment implements OnRefreshLoadmoreLi
      */
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
-        if (hasFocus && (!initiated)) {
+        if (hasFocus && (!initiated) && calendarAdapter != null) {
             refreshMonthPager();
             initiated = true;
         }
