@@ -68,6 +68,7 @@ public class OneFragment extends BaseFragment {
                     // constructor branches on it to show the checkboxes.
                     if (!isMultiSelect) {
                         isMultiSelect = true;
+                        isallselect = false;
                         selectid.clear();
                         layout.setVisibility(View.VISIBLE);
                         for (int i = 0; i < array.size(); i++) {
@@ -136,6 +137,7 @@ public class OneFragment extends BaseFragment {
                     } else {
                         // With nothing selected, no request is sent; the bar is hidden and page 0
                         // is reloaded.
+                        isMultiSelect = false;
                         selectid.clear();
                         show(0);
                         layout.setVisibility(View.GONE);
@@ -286,6 +288,7 @@ public class OneFragment extends BaseFragment {
             // Select all ticks every row and collects every activity id into selectid.
             if (isMultiSelect && position == -3) {
                 Log.d(TAG, "MyAdapter: 全选");
+                selectid.clear();
                 for (int i = 0; i < list.size(); i++) {
                     isChecked.put(i, true);
                     isCheckBoxVisible.put(i, View.VISIBLE);
@@ -337,6 +340,7 @@ public class OneFragment extends BaseFragment {
                         // back to its unselected image.
                         if (isallselect == true) {
                             Log.d(TAG, "MyAdapter: isallselect");
+                            isallselect = false;
                             list_allcheck.setImageResource(R.drawable.pay_bt_end);
                         }
                     } else {
@@ -412,8 +416,10 @@ public class OneFragment extends BaseFragment {
                     }
                 }
             });
-            v.tv_Name.setOnClickListener(onClickListener);
-            v.tv_time.setOnClickListener(onClickListener);
+            v.tv_Name.setOnClickListener(null);
+            v.tv_Name.setClickable(false);
+            v.tv_time.setOnClickListener(null);
+            v.tv_time.setClickable(false);
             // isChecked is keyed by row position and shared across adapters. The checkbox shows
             // whatever the last adapter construction wrote for this index.
             v.cb.setChecked(isChecked.get(position));
