@@ -96,6 +96,7 @@ public class RecommentFragment extends BaseFragment implements OnRefreshLoadmore
             LingMeiUIHelp.showactivity(getContext(), couponBeanList.get(position).getActivityId(), 0);
          }
       });
+      listview.setAdapter(meanAdapter);
       mRefreshLayout.setOnRefreshLoadmoreListener(this);
       // Load-more runs only when the user drags the footer, never automatically on reaching the
       // end.
@@ -145,7 +146,7 @@ public class RecommentFragment extends BaseFragment implements OnRefreshLoadmore
               }else{
                  rootView.findViewById(R.id.ly_un).setVisibility(View.GONE);
               }
-                  // The adapter is attached here; onRefresh and onLoadmore only call
+                  // The adapter is first attached in initView; onRefresh and onLoadmore only call
                   // notifyDataSetChanged and rely on it being set.
                   listview.setAdapter(meanAdapter);
                   hideProgressDialog();
@@ -242,6 +243,7 @@ public class RecommentFragment extends BaseFragment implements OnRefreshLoadmore
             @Override
             public void onError(Call call, Exception e) {
                Log.d(TAG, "onError: " + e.getMessage());
+               pagenum--;
                hideProgressDialog();
                mRefreshLayout.finishLoadmore();
                mRefreshLayout.resetNoMoreData();
@@ -275,6 +277,7 @@ public class RecommentFragment extends BaseFragment implements OnRefreshLoadmore
 
                   }
                } else {
+                  pagenum--;
                   mRefreshLayout.finishLoadmore();
                }
             }
