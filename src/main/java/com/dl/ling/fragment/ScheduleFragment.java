@@ -290,6 +290,8 @@ public class ScheduleFragment extends BaseFragment implements OnRefreshLoadmoreL
                                 @Override
                                 public void onError(Call call, Exception e) {
                                     hideProgressDialog();
+                                    d.dismiss();
+                                    LMAppContext.getInstance().showToastShort("关注失败");
                                 }
 
                                 @Override
@@ -320,7 +322,8 @@ public class ScheduleFragment extends BaseFragment implements OnRefreshLoadmoreL
                             LingMeiApi.userAddFollow(getContext(), dataBeanList.get(i).getActivityId(), "2", new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e) {
-
+                                    d.dismiss();
+                                    LMAppContext.getInstance().showToastShort("取消关注失败");
                                 }
 
                                 @Override
@@ -822,9 +825,11 @@ public class ScheduleFragment extends BaseFragment implements OnRefreshLoadmoreL
                         rvToDoList.setAdapter(myFglistAdapter);
 
 
+                        for (int i = 0; i < monthJsonArray.length(); i++) {
+                            dataList.add(gson.fromJson(monthJsonArray.get(i).toString(), DaBean.class));
+                        }
                         HashMap<String, String> markData = new HashMap<>();
-                        // dataList was cleared above and is not refilled here, so the mark loop
-                        // adds nothing.
+                        // dataList was cleared above and refilled from the month data.
                         for (int i = 0; i < dataList.size(); i++) {
                             String dd = strToDateLong(dataList.get(i).getDate().toString());
                             markData.put(dd, dataList.get(i).getActivityCount().toString());
@@ -863,6 +868,7 @@ public class ScheduleFragment extends BaseFragment implements OnRefreshLoadmoreL
             @Override
             public void onError(Call call, Exception e) {
                 Log.d(TAG, "onError: " + e.getMessage());
+                startNum--;
                 mRefreshLayout.finishLoadmore();
                 hideProgressDialog();
             }
@@ -904,6 +910,8 @@ public class ScheduleFragment extends BaseFragment implements OnRefreshLoadmoreL
 
                         mRefreshLayout.finishLoadmore();
                     }
+                } else {
+                    startNum--;
                 }
                 hideProgressDialog();
                 mRefreshLayout.finishLoadmore();
