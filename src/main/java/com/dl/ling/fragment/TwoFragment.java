@@ -211,6 +211,7 @@ public class TwoFragment extends BaseFragment {
 
 					isMultiSelect = true;
 					selectid.clear();
+					isallselect = false;
 					layout.setVisibility(View.VISIBLE);
 					for (int po = 0; po < array.size(); po++) {
 						adapter.isCheckBoxVisible.put(po, View.VISIBLE);
@@ -298,6 +299,7 @@ public class TwoFragment extends BaseFragment {
 
 			if (isMultiSelect && point == -3) {
 				Log.d(TAG, "MyAdapter: 全选");
+				selectid.clear();
 				for (int i = 0; i < list.size(); i++) {
 					isChecked.put(i, true);
 					isCheckBoxVisible.put(i, View.VISIBLE);
@@ -362,6 +364,7 @@ public class TwoFragment extends BaseFragment {
 						Log.d(TAG, "MyAdapter: selectid" + selectid.size());
 						if (isallselect == true) {
 							Log.d(TAG, "MyAdapter: isallselect");
+							isallselect = false;
 
 							list_allcheck.setImageResource(R.drawable.pay_bt_end);
 						}
