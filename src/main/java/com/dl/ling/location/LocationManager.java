@@ -43,6 +43,7 @@ public class LocationManager implements LocationObersverListener {
                     TLog.log("AmapError", "location Error, ErrCode:"
                             + amapLocation.getErrorCode() + ", errInfo:"
                             + amapLocation.getErrorInfo());
+                    stopLocation();
                 }
             }
 
