@@ -98,7 +98,7 @@ public class ActActivity extends BaseActivity implements OnRefreshLoadmoreListen
     }
 
     /**
-     * Returns true for every key code, so no key event reaches the default Activity handling. The
+     * Only Back is reported as handled; other keys reach the default Activity handling. The
      * back key closes any open progress dialog before finishing.
      */
     @Override
@@ -106,9 +106,9 @@ public class ActActivity extends BaseActivity implements OnRefreshLoadmoreListen
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             hideProgressDialog();
             finish();
-
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     /**
      * Banner entries. The index equals the banner page position, which the page click listener
@@ -415,6 +415,9 @@ public class ActActivity extends BaseActivity implements OnRefreshLoadmoreListen
 
                         hideProgressDialog();
                         break;
+                    default:
+                        hideProgressDialog();
+                        break;
                 }
 
             }
@@ -449,12 +452,11 @@ public class ActActivity extends BaseActivity implements OnRefreshLoadmoreListen
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         showProgressDialog(this,"正在加载......");
+        page=1;
         Show();
         mRefreshLayout.finishRefresh();
         mRefreshLayout.setEnableLoadmore(true);
         isfoot=false;
-        // The next load-more increments this to 1.
-        page=0;
     }
 
     @Override
@@ -469,6 +471,7 @@ public class ActActivity extends BaseActivity implements OnRefreshLoadmoreListen
                 @Override
                 public void onError(Call call, Exception e) {
                     hideProgressDialog();
+                    page--;
                     mRefreshLayout.finishLoadmore();
                     mRefreshLayout.resetNoMoreData();
                 }
@@ -519,6 +522,11 @@ public class ActActivity extends BaseActivity implements OnRefreshLoadmoreListen
                                 mRefreshLayout.finishLoadmore();
                                 mRefreshLayout.resetNoMoreData();
                             }
+                            break;
+                        default:
+                            page--;
+                            hideProgressDialog();
+                            mRefreshLayout.finishLoadmore();
                             break;
                     }
                 }
