@@ -344,6 +344,7 @@ public class ActivityContentActivity extends BaseActivity {
                                 tv_content_can.setClickable(true);
                                 isOverDue = false;
                             }
+                            content_fragment.setData(hostBean, isOverDue);
                         } catch (JSONException e) {
                             e.printStackTrace();
                             tv_content_can.setBackgroundColor(Color.parseColor("#bbbbbb"));
@@ -359,8 +360,8 @@ public class ActivityContentActivity extends BaseActivity {
         }
 
         // Runs before the server-time callback above returns. The fragment gets whatever isOverDue
-        // holds now, which is true unless an earlier load set it. The callback later updates only
-        // the button.
+        // holds now, which is true unless an earlier load set it. A successful callback later
+        // updates the button and passes the new flag to the fragment again.
         content_fragment.setData(hostBean, isOverDue);
         message_fragment.setData(hostBean.getMessageToolId());
         shop_fragment.setData(hostBean.getActivityId());
