@@ -174,8 +174,9 @@ public class AttentionActivity extends FragmentActivity implements View.OnClickL
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             hideProgressDialog();
             finish();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void hideProgressDialog() {
