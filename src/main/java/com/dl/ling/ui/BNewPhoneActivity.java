@@ -57,7 +57,11 @@ public class BNewPhoneActivity extends BaseActivity {
     StringCallback codestringCallback = new StringCallback() {
         @Override
         public void onError(Call call, Exception e) {
-
+            if (myCountDownTimer != null) {
+                myCountDownTimer.cancel();
+                myCountDownTimer.onFinish();
+            }
+            LMAppContext.getInstance().showToastShort(R.string.tip_no_internet);
         }
 
         @Override
@@ -127,6 +131,14 @@ public class BNewPhoneActivity extends BaseActivity {
     public void initData() {
         initTitleBar();
         tv_setsecret_next.setOnClickListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
