@@ -70,7 +70,11 @@ public class BangPhoneActivity extends BaseActivity {
     StringCallback codestringCallback = new StringCallback() {
         @Override
         public void onError(Call call, Exception e) {
-
+            if (mCountDownTimerUtils != null) {
+                mCountDownTimerUtils.cancel();
+                mCountDownTimerUtils.onFinish();
+            }
+            LMAppContext.getInstance().showToastShort(R.string.tip_no_internet);
         }
 
         @Override
@@ -121,8 +125,8 @@ public class BangPhoneActivity extends BaseActivity {
                     LMAppContext.getInstance().showToastShort(R.string.tip_no_internet);
                     return;
                 }
-                // The countdown starts before the request goes out, so the button stays locked for
-                // 60 s even if the request fails.
+                // The countdown starts before the request goes out; a failed request stops it and
+                // unlocks the button.
                 mCountDownTimerUtils = new CountDownTimerUtils
                         (btn_phone_login_send_code, 60 * 1000, 1000);
                 mCountDownTimerUtils.start();
@@ -139,12 +143,14 @@ public class BangPhoneActivity extends BaseActivity {
                 if (ed_forphone_idcode.getText().toString().length() == 6) {
                     // The first attempt passes "" as the last argument. The retry after the dialog
                     // passes "1" with the same number and code.
-                    LingMeiApi.changeMobile(BangPhoneActivity.this, ed_forget_phone.getText().toString(),
+                    final String phone = ed_forget_phone.getText().toString();
+                    LingMeiApi.changeMobile(BangPhoneActivity.this, phone,
                             ed_forphone_idcode.getText().toString(),"",
                         new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e) {
                                 Log.d(TAG, "onError: " + e.getMessage());
+                                LMAppContext.getInstance().showToastShort(R.string.tip_no_internet);
                             }
 
                             @Override
@@ -154,7 +160,7 @@ public class BangPhoneActivity extends BaseActivity {
                                     // getMobile calls, including the duplicate checks above, see
                                     // it.
                                     userBean = LMAppContext.getInstance().getLoginUser();
-                                    userBean.setMobile(ed_forget_phone.getText().toString());
+                                    userBean.setMobile(phone);
                                     LMAppContext.getInstance().updateUserInfo(userBean);
                                     LingMeiUIHelp.ShowPhoneEnd(BangPhoneActivity.this, "手机绑定成功");
                                     finish();
@@ -175,12 +181,14 @@ public class BangPhoneActivity extends BaseActivity {
                                                     // On success this path also runs LoginUtils
                                                     // OtherInit before showing the end screen, which the
                                                     // first attempt does not.
-                                                    LingMeiApi.changeMobile(BangPhoneActivity.this, ed_forget_phone.getText().toString(),
+                                                    final String again = ed_forget_phone.getText().toString();
+                                                    LingMeiApi.changeMobile(BangPhoneActivity.this, again,
                                                             ed_forphone_idcode.getText().toString(),"1",
                                                             new StringCallback() {
                                                                 @Override
                                                                 public void onError(Call call, Exception e) {
                                                                     Log.d(TAG, "onError: " + e.getMessage());
+                                                                    LMAppContext.getInstance().showToastShort(R.string.tip_no_internet);
                                                                 }
 
                                                                 @Override
@@ -188,7 +196,7 @@ public class BangPhoneActivity extends BaseActivity {
                                                                     if (ApiUtils.CheckCode(response, BangPhoneActivity.this) == 10000) {
                                                                         LMAppContext.getInstance().showToastShort("成功");
                                                                         userBean = LMAppContext.getInstance().getLoginUser();
-                                                                        userBean.setMobile(ed_forget_phone.getText().toString());
+                                                                        userBean.setMobile(again);
                                                                         LMAppContext.getInstance().updateUserInfo(userBean);
                                                                         LoginUtils.getInstance().OtherInit(BangPhoneActivity.this);
                                                                         LingMeiUIHelp.ShowPhoneEnd(BangPhoneActivity.this, "手机绑定成功");
@@ -239,9 +247,10 @@ public class BangPhoneActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The timer exists only after a code was requested. Its onFinish is called directly when
-        // the screen closes.
+        // The timer exists only after a code was requested. It is cancelled and its onFinish is
+        // called when the screen closes.
         if (null != mCountDownTimerUtils) {
+            mCountDownTimerUtils.cancel();
             mCountDownTimerUtils.onFinish();
         }
 
