@@ -76,6 +76,7 @@ public class ChangeInfoActivity extends BaseActivity {
             @Override
             public void onResponse(String response) {
                 int resultCode = ApiUtils.CheckCode(response, ChangeInfoActivity.this);
+                hideProgressDialog();
                 try {
                     // Labels and hints are filled in only when the profile loads with code 10000.
                     // Until then the screen keeps its layout defaults.
@@ -104,7 +105,6 @@ public class ChangeInfoActivity extends BaseActivity {
                                 tv_showinfo.setText("修改email");
                                 break;
                         }
-                        hideProgressDialog();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -157,7 +157,7 @@ public class ChangeInfoActivity extends BaseActivity {
             case 0:
                 // Accepts 4 to 20 characters, so "abc" (3) and any 21-character entry are
                 // rejected. Digits-only and blank entries are also rejected through isNumeric.
-                if (isNumeric(ed_chang.getText().toString().trim()) || ed_chang.getText().length() <= 3 || ed_chang.getText().length() >= 21) {
+                if (isNumeric(ed_chang.getText().toString().trim()) || ed_chang.getText().toString().trim().length() <= 3 || ed_chang.getText().toString().trim().length() >= 21) {
                     LMAppContext.getInstance().showToastShort("4-20个字符，可由中英文、数字、\"_\"、\"-\"  不能是纯数字");
 
 
@@ -168,7 +168,7 @@ public class ChangeInfoActivity extends BaseActivity {
             case 1:
                 // Same 4 to 20 range as the account name, but a nickname made only of digits
                 // passes.
-                if (ed_chang.getText().length() <= 3 || ed_chang.getText().length() >= 21) {
+                if (ed_chang.getText().toString().trim().length() <= 3 || ed_chang.getText().toString().trim().length() >= 21) {
                     LMAppContext.getInstance().showToastShort("昵称长度为4-20个字符，可由中英文、数字、\"_\"、\"-\"组成");
 
                 } else {
@@ -203,7 +203,7 @@ public class ChangeInfoActivity extends BaseActivity {
         LingMeiApi.modifyUserInformation(this, changtag + "", ed_chang, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                LMAppContext.getInstance().showToastShort(R.string.tip_no_internet);
             }
 
             @Override
