@@ -98,6 +98,7 @@ public class ChongSecretActivity extends BaseActivity {
                                 @Override
                                 public void onError(Call call, Exception e) {
                                     Log.d(TAG, "onError: " + e.getMessage());
+                                    LMAppContext.getInstance().showToastShort(R.string.tip_no_internet);
                                 }
 
                                 @Override
