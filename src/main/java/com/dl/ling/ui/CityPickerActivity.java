@@ -161,8 +161,11 @@ LocalViewAdapter gridViewAdapter;
      * initLocation, which builds a fresh client, as onLocateClick does.
      */
     public void stopLocation() {
-        mLocationClient.stopLocation();
-        mLocationClient.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+            mLocationClient = null;
+        }
     }
 
     /**
@@ -209,9 +212,9 @@ LocalViewAdapter gridViewAdapter;
             }
         });
 
-        // The local list for the saved city is preloaded only when a local area was saved before.
+        // The local list for the saved city is preloaded whenever a city was saved before.
         // The request uses citycode, not localcode.
-        if (!localcode.equals("")){
+        if (!citycode.equals("")){
             LingMeiApi.getLocation(this, citycode, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
@@ -285,6 +288,7 @@ Log.d(TAG, "onCityClick: "+id);
 
                     @Override
                     public void onLocateClick() {
+                        stopLocation();
                         initLocation();
                     }
                 });
@@ -309,7 +313,7 @@ Log.d(TAG, "onCityClick: "+id);
                     }
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        if(!searchBox.getText().toString().isEmpty()){
+                        if (s != null) {
                             String keyword = s.toString();
                             if (TextUtils.isEmpty(keyword)) {
                                 clearBtn.setVisibility(View.GONE);
@@ -531,6 +535,13 @@ Log.d(TAG, "onCityClick: "+id);
         Toast.makeText(this, "权限被禁用，请到设置里打开", Toast.LENGTH_SHORT).show();
         // 取消定位圈
         mCityAdapter.updateLocateState("666",null);
+        stopLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopLocation();
+        super.onDestroy();
     }
 
     /**
@@ -542,11 +553,11 @@ Log.d(TAG, "onCityClick: "+id);
             case KeyEvent.KEYCODE_BACK://监听返回键
                 hideProgressDialog();
                 finish();
-                break;
+                return true;
         }
 
-        // Returning true consumes every key, not only Back.
-        return true;
+        // Only Back is consumed here; other keys go to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
     public void hideProgressDialog() {
         // Safe to call when no dialog exists or it is already hidden.
