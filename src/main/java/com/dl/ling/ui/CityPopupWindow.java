@@ -74,6 +74,7 @@ public class CityPopupWindow extends PopupWindow {
         // example, with both city and local saved, only the local row is blue and shows its
         // marker.
         if (!"".equals(local)) {
+            tv_popcity_china.setTextColor(Color.parseColor("#000000"));
             iv_popcity_china.setVisibility(View.GONE);
             iv_popcity_city.setVisibility(View.GONE);
             tv_popcity_city.setTextColor(Color.parseColor("#000000"));
