@@ -69,7 +69,7 @@ public class CouponMainActivity extends BaseActivity {
     @Override
     public void initView() {
         // The dialog is hidden only inside the getAmount callbacks: on a request error, or after a
-        // 10000 response has been parsed.
+        // response has been handled.
         showProgressDialog(this, "正在加载......");
 
         bt_one = (TextView) findViewById(R.id.bt_one);
@@ -107,6 +107,8 @@ public class CouponMainActivity extends BaseActivity {
         transaction.add(R.id.fragment_linear, unUseFragment);
         transaction.add(R.id.fragment_linear, usedFragment);
         transaction.add(R.id.fragment_linear, exprieFragment);
+        transaction.hide(usedFragment);
+        transaction.hide(exprieFragment);
         transaction.commit();
 
 
@@ -140,6 +142,8 @@ public class CouponMainActivity extends BaseActivity {
                         e.printStackTrace();
                         hideProgressDialog();
                     }
+                } else {
+                    hideProgressDialog();
                 }
             }
         });
