@@ -126,9 +126,11 @@ public class DlianActivity extends BaseActivity implements  OnRefreshLoadmoreLis
             @Override
             public void OnItemClick(int position) {
                 showProgressDialog(DlianActivity.this, "请稍后...");
-                // Choosing a tag clears ids and sends the current num; newstringCallback then
-                // replaces the list contents.
+                // Choosing a tag clears ids and the end-of-list flag and sends page 1;
+                // newstringCallback then replaces the list contents.
                 ids = "";
+                num = 1;
+                isfoot = false;
                 tagid = fenBeanlist.get(position).getTagId();
                 scoreAdapter.setSelectedPosition(position);
                 scoreAdapter.notifyDataSetChanged();
@@ -274,6 +276,7 @@ public class DlianActivity extends BaseActivity implements  OnRefreshLoadmoreLis
             LingMeiApi.getDLfeature(this, tagid, ids, num + "", new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
+                    num--;
                     hideProgressDialog();
                     mRefreshLayout.finishLoadmore();
                     mRefreshLayout.resetNoMoreData();
@@ -288,7 +291,7 @@ public class DlianActivity extends BaseActivity implements  OnRefreshLoadmoreLis
                         NewActivityBean newActivityBean = gson.fromJson(response, NewActivityBean.class);
                         if (newActivityBean.getStatus().equals("10000")) {
                             // 没有数据或不满一页时视为已到底
-                            if (newActivityBean.getData() == null || newActivityBean.getData().size() % 10 != 0) {
+                            if (newActivityBean.getData() == null || newActivityBean.getData().isEmpty() || newActivityBean.getData().size() % 10 != 0) {
                                 isfoot = true;
                             }
 
@@ -313,6 +316,10 @@ public class DlianActivity extends BaseActivity implements  OnRefreshLoadmoreLis
                             mRefreshLayout.finishLoadmore();
                             mRefreshLayout.resetNoMoreData();
                         }
+                    } else {
+                        num--;
+                        hideProgressDialog();
+                        mRefreshLayout.finishLoadmore();
                     }
                 }
             });
@@ -377,6 +384,7 @@ public class DlianActivity extends BaseActivity implements  OnRefreshLoadmoreLis
                 if (bean.getStatus().equals("10000")) {
                     beanlist.clear();
                     if (bean.getData() == null) {
+                        adapter.notifyDataSetChanged();
                         hideProgressDialog();
                     } else {
                         beanlist.addAll(bean.getData());
