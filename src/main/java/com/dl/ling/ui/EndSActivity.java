@@ -53,8 +53,7 @@ public class EndSActivity extends BaseActivity {
     }
 
     /**
-     * Returning true for every key code reports every key event reaching the activity as handled,
-     * not just Back.
+     * Back is reported as handled; every other key code is passed on to the default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -63,8 +62,8 @@ public class EndSActivity extends BaseActivity {
             // the close button.
             LingMeiUIHelp.showLoginSelect(this);//点击返回，也跳到登录选择界面
             finish();
-
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
