@@ -257,6 +257,9 @@ public class FenActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response) {
+                if (!type.equals(TYPE_ID)) {
+                    return;
+                }
                 if (ApiUtils.CheckCode(response, FenActivity.this) == 10000) {
                     Gson gson = new Gson();
                     // Cleared as soon as the code is 10000, so the old tags are dropped even if
