@@ -125,22 +125,23 @@ public class ForgetActivity extends BaseActivity {
                     if (ed_forphone_idcode.getText().toString().length()==6) {
                          // The first attempt passes "" as the last argument; the retry after
                          // confirmation passes "1".
-                         LingMeiApi.changeMobile(ForgetActivity.this, ed_forget_phone.getText().toString(),
+                         final String phone = ed_forget_phone.getText().toString();
+                         LingMeiApi.changeMobile(ForgetActivity.this, phone,
                                  ed_forphone_idcode.getText().toString(),
                                  "", new StringCallback() {
                                      @Override
                                      public void onError(Call call, Exception e) {
                                          Log.d(TAG, "onError: "+e.getMessage());
+                                         LMAppContext.getInstance().showToastShort(R.string.tip_no_internet);
                                      }
 
                                      @Override
                                      public void onResponse(String response) {
                                          // Only a CheckCode of 10000 updates the cached user. The
-                                         // new mobile is read from the field at response time, not
-                                         // at request time.
+                                         // new mobile is the number sent with the request.
                                          if (ApiUtils.CheckCode(response, ForgetActivity.this) == 10000) {
                                              userBean = LMAppContext.getInstance().getLoginUser();
-                                             userBean.setMobile(ed_forget_phone.getText().toString());
+                                             userBean.setMobile(phone);
                                              LMAppContext.getInstance().updateUserInfo(userBean);
                                              LingMeiUIHelp.ShowPhoneEnd(ForgetActivity.this,"手机绑定成功");
                                              finish();
@@ -162,12 +163,14 @@ public class ForgetActivity extends BaseActivity {
                                                          public void determineDialog(View v,Dialog dialog) {
                                                              // The retry re-reads both fields when the user
                                                              // confirms.
-                                                             LingMeiApi.changeMobile(ForgetActivity.this, ed_forget_phone.getText().toString(),
+                                                             final String again = ed_forget_phone.getText().toString();
+                                                             LingMeiApi.changeMobile(ForgetActivity.this, again,
                                                                      ed_forphone_idcode.getText().toString(),
                                                                      "1", new StringCallback() {
                                                                          @Override
                                                                          public void onError(Call call, Exception e) {
                                                                              Log.d(TAG, "onError: "+e.getMessage());
+                                                                             LMAppContext.getInstance().showToastShort(R.string.tip_no_internet);
                                                                          }
 
                                                                          @Override
@@ -175,7 +178,7 @@ public class ForgetActivity extends BaseActivity {
                                                                              if (ApiUtils.CheckCode(response, ForgetActivity.this) == 10000) {
                                                                                  LMAppContext.getInstance().showToastShort("成功");
                                                                                  userBean = LMAppContext.getInstance().getLoginUser();
-                                                                                 userBean.setMobile(ed_forget_phone.getText().toString());
+                                                                                 userBean.setMobile(again);
                                                                                  LMAppContext.getInstance().updateUserInfo(userBean);
                                                                                  // Only the confirmed rebind path runs OtherInit
                                                                                  // after saving the user.
@@ -232,12 +235,17 @@ public class ForgetActivity extends BaseActivity {
 
 
      /**
-      * Shared by both send-code requests. Errors do nothing, so the countdown keeps running. The
+      * Shared by both send-code requests. Errors stop the countdown and show a message. The
       * success toast sits outside the try, so it shows even when appToken cannot be parsed.
       */
      StringCallback codestringCallback = new StringCallback() {
         @Override
         public void onError(Call call, Exception e) {
+            if (mCountDownTimerUtils != null) {
+                mCountDownTimerUtils.cancel();
+                mCountDownTimerUtils.onFinish();
+            }
+            LMAppContext.getInstance().showToastShort(R.string.tip_no_internet);
         }
 
         @Override
@@ -260,18 +268,19 @@ public class ForgetActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
             mCountDownTimerUtils.onFinish();
         }
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returns true for every key, so the default handling is skipped for all keys, not only
-        // back. Back goes through finishthis.
+        // Only back skips the default handling. Back goes through finishthis.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishthis();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     public void finishthis() {
         // A local that shadows the field and is read again from the intent. Only 3 triggers the
