@@ -144,13 +144,13 @@ public class GiftActivity extends BaseActivity implements OnRefreshLoadmoreListe
             public void onResponse(String response) {
                 if(ApiUtils.CheckCode(response,GiftActivity.this)==10000){
                     Gson gson = new Gson();
-                    // Cleared before parsing, so a parse failure leaves the list empty.
-                    giftBeanList.clear();
                     try {
                         JSONObject ja = new JSONObject(response);
                         if (ja.getString("status").equals("10000")) {
                             JSONObject da = ja.getJSONObject("data");
                             GiftBean bean = gson.fromJson(da.toString(), GiftBean.class);
+                            // Cleared only after a successful parse, so a failure keeps the current list.
+                            giftBeanList.clear();
                             giftBeanList.addAll(bean.getGiftList());
                             liveAdapter = new GiftAdapter(GiftActivity.this, giftBeanList);
                             myListView.setAdapter(liveAdapter);
@@ -179,12 +179,13 @@ public class GiftActivity extends BaseActivity implements OnRefreshLoadmoreListe
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         if(isfoot==false) {
-            // Incremented before the request and never rolled back on error, so a failed page is
-            // skipped next time.
+            // Incremented before the request and rolled back if the request fails, so the same
+            // page is asked for again next time.
             page++;
             LingMeiApi.getAllGiftInfoByCurrentUser(this, page, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
+                    page--;
                     hideProgressDialog();
                     mRefreshLayout.finishLoadmore();
                     mRefreshLayout.resetNoMoreData();
@@ -200,6 +201,9 @@ public class GiftActivity extends BaseActivity implements OnRefreshLoadmoreListe
                                 JSONObject da = ja.getJSONObject("data");
                                 GiftBean bean = gson.fromJson(da.toString(), GiftBean.class);
                                 giftBeanList.addAll(bean.getGiftList());
+                                if (bean.getGiftList().isEmpty()) {
+                                    isfoot = true;
+                                }
                                 liveAdapter = new GiftAdapter(GiftActivity.this, giftBeanList);
                                 myListView.setAdapter(liveAdapter);
                             }
@@ -207,7 +211,7 @@ public class GiftActivity extends BaseActivity implements OnRefreshLoadmoreListe
                             if (giftBeanList.size() % 10 != 0) {
                                 // Example with 10 per page: 10 + 10 + 7 = 27, and 27 % 10 = 7
                                 // stops loading. A total that is an exact multiple of 10, such as
-                                // 20 after an empty page, never sets isfoot.
+                                // 20 after an empty page, is caught by the empty-page check above.
                                 isfoot = true;
                             }
                             liveAdapter.notifyDataSetChanged();
@@ -219,7 +223,8 @@ public class GiftActivity extends BaseActivity implements OnRefreshLoadmoreListe
                         }
                         hideProgressDialog();
                     } else {
-                        // On a non-10000 result the page counter stays advanced.
+                        // On a non-10000 result the page counter is rolled back.
+                        page--;
                         mRefreshLayout.finishLoadmore();
                     }
                 }
