@@ -168,6 +168,7 @@ public class HistoryActivity extends BaseActivity implements OnRefreshLoadmoreLi
                                 // other code the dialog stays open and the state is unchanged.
                                 if (ApiUtils.CheckCode(response, HistoryActivity.this) == 10000) {
                                     d.dismiss();
+                                    list_allcheck.setImageResource(R.drawable.pay_bt_end);
                                     isEditor = false;
                                     setSalaryText();
                                     isAllChecked = false;
@@ -201,9 +202,9 @@ public class HistoryActivity extends BaseActivity implements OnRefreshLoadmoreLi
                 break;
 
             case R.id.btn_delete:
-                // With the all-checked flag set, one clear-all request is sent instead of listing
-                // every id.
-                if (isAllChecked) { //全部清空
+                // With the all-checked flag set and every row still selected, one clear-all request
+                // is sent instead of listing every id.
+                if (isAllChecked && adapter.getSelectList().size() == adapter.getCount()) { //全部清空
                     LingMeiApi.deleteBrowsingHistory(this, "10", "", new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
@@ -219,6 +220,7 @@ public class HistoryActivity extends BaseActivity implements OnRefreshLoadmoreLi
                                 show(0);
                                 layout.setVisibility(View.GONE);
                                 LMAppContext.getInstance().showToastShort("清空成功");
+                                list_allcheck.setImageResource(R.drawable.pay_bt_end);
                                 hideProgressDialog();
                             }
                         }
@@ -266,7 +268,7 @@ public class HistoryActivity extends BaseActivity implements OnRefreshLoadmoreLi
         isfoot = false;
         PAGENUM = 1;
         if (isEditor) {
-
+            mRefreshLayout.finishRefresh();
         } else {
             show(0);
             // show() is asynchronous, so the refresh indicator stops right away, not when the data
@@ -281,12 +283,14 @@ public class HistoryActivity extends BaseActivity implements OnRefreshLoadmoreLi
         if (!isfoot) {
             PAGENUM++;
             if (isEditor) {
-
+                PAGENUM--;
+                mRefreshLayout.finishLoadmore();
             } else {
                 LingMeiApi.getMyOperation(HistoryActivity.this, "60", PAGENUM, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.d(TAG, "onError: " + e.getMessage());
+                        PAGENUM--;
                         mRefreshLayout.finishLoadmore();
                         mRefreshLayout.resetNoMoreData();
                     }
@@ -323,6 +327,9 @@ public class HistoryActivity extends BaseActivity implements OnRefreshLoadmoreLi
                                 mRefreshLayout.finishLoadmore();
                                 mRefreshLayout.resetNoMoreData();
                             }
+                        } else {
+                            PAGENUM--;
+                            mRefreshLayout.finishLoadmore();
                         }
                     }
                 });
