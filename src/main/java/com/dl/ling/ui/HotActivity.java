@@ -277,10 +277,9 @@ public class HotActivity extends BaseActivity implements OnRefreshLoadmoreListen
 
 
         showProgressDialog(this, "正在加载......");
-        // The request is asynchronous. The dialog and the refresh header close right away, without
-        // waiting for the response.
+        // The request is asynchronous. The refresh header closes right away; the dialog stays until
+        // newstringCallback answers.
         LingMeiApi.getHotActivity(this, Joiner.on(",").join(ids), "" + getNum, newstringCallback);
-        hideProgressDialog();
 
 
         mRefreshLayout.finishRefresh();
@@ -299,6 +298,7 @@ public class HotActivity extends BaseActivity implements OnRefreshLoadmoreListen
                 LingMeiApi.getHotActivity(this, Joiner.on(",").join(ids), "" + getNum, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        getNum--;
                         hideProgressDialog();
                         mRefreshLayout.finishLoadmore();
                         mRefreshLayout.resetNoMoreData();
@@ -313,7 +313,7 @@ public class HotActivity extends BaseActivity implements OnRefreshLoadmoreListen
                             NewActivityBean bean = gson.fromJson(response, NewActivityBean.class);
                             if (bean.getStatus().equals("10000")) {
                                 // 数据为空或条数不是10的整数倍时表示加载完毕
-                                if (bean.getData() == null || bean.getData().size() % 10 != 0) {
+                                if (bean.getData() == null || bean.getData().isEmpty() || bean.getData().size() % 10 != 0) {
                                     isfoot = true;
                                 }
                                 if (bean.getData() == null) {
@@ -335,6 +335,9 @@ public class HotActivity extends BaseActivity implements OnRefreshLoadmoreListen
                                 mRefreshLayout.finishLoadmore();
                                 mRefreshLayout.resetNoMoreData();
                             }
+                        } else {
+                            hideProgressDialog();
+                            mRefreshLayout.finishLoadmore();
                         }
 
                     }
