@@ -145,12 +145,11 @@ public class ImportActActivity extends BaseActivity implements OnRefreshLoadmore
     @Override
     public void onRefresh(RefreshLayout refreshlayout) {
         pageNum = 1;
+        isfoot = false;
         showProgressDialog(this,"正在加载......");
         // The ids go out comma-joined, for example ["3","8"] becomes "3,8", with the page number
         // as a string.
         LingMeiApi.getImportActivity(this, Joiner.on(",").join(ids), pageNum + "", newstringCallback);
-        hideProgressDialog();
-        mRefreshLayout.finishRefresh();
         mRefreshLayout.setEnableLoadmore(true);
     }
 
@@ -166,6 +165,7 @@ public class ImportActActivity extends BaseActivity implements OnRefreshLoadmore
                 LingMeiApi.getImportActivity(this, Joiner.on(",").join(ids), pageNum + "", new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        pageNum--;
                         hideProgressDialog();
                         mRefreshLayout.finishLoadmore();
                         mRefreshLayout.resetNoMoreData();
@@ -180,8 +180,8 @@ public class ImportActActivity extends BaseActivity implements OnRefreshLoadmore
                             if (bean.getStatus().equals("10000")) {
                                 // A page smaller than 10 is taken as the last one. For example, 7
                                 // items gives 7 % 10 = 7, which sets isfoot, while 10 items keeps
-                                // paging. An empty non-null list leaves isfoot false.
-                                if (bean.getData() == null || bean.getData().size() % 10 != 0) {
+                                // paging. An empty list sets isfoot too.
+                                if (bean.getData() == null || bean.getData().isEmpty() || bean.getData().size() % 10 != 0) {
                                     isfoot = true;
 
                                 }
@@ -208,6 +208,9 @@ public class ImportActActivity extends BaseActivity implements OnRefreshLoadmore
                                 mRefreshLayout.finishLoadmore();
                                 mRefreshLayout.resetNoMoreData();
                             }
+                        } else {
+                            hideProgressDialog();
+                            mRefreshLayout.finishLoadmore();
                         }
                     }
                 });
@@ -314,12 +317,15 @@ public class ImportActActivity extends BaseActivity implements OnRefreshLoadmore
     StringCallback newstringCallback = new StringCallback() {
         @Override
         public void onError(Call call, Exception e) {
+            hideProgressDialog();
+            mRefreshLayout.finishRefresh();
         }
 
         @Override
         public void onResponse(String response) {
             // The dialog is hidden before the code check, so a failed check still dismisses it.
             hideProgressDialog();
+            mRefreshLayout.finishRefresh();
             if (ApiUtils.CheckCode(response, ImportActActivity.this) == 10000) {
                 Gson gson = new Gson();
                 NewActivityBean bean = gson.fromJson(response, NewActivityBean.class);
