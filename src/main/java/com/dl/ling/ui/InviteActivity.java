@@ -135,6 +135,7 @@ public class InviteActivity extends BaseActivity implements OnRefreshLoadmoreLis
     public void onRefresh(RefreshLayout refreshlayout) {
         showProgressDialog(this, "正在加载....");
         this.show(0);
+        num = 0;
         isfoot = false;
         sv.smoothScrollTo(0, 20);
         mRefreshLayout.finishRefresh();
@@ -151,6 +152,7 @@ public class InviteActivity extends BaseActivity implements OnRefreshLoadmoreLis
 
                 @Override
                 public void onError(Call call, Exception e) {
+                    num--;
                     hideProgressDialog();
                     mRefreshLayout.finishLoadmore();
                     mRefreshLayout.resetNoMoreData();
@@ -158,8 +160,8 @@ public class InviteActivity extends BaseActivity implements OnRefreshLoadmoreLis
 
                 @Override
                 public void onResponse(String response) {
-                    // 10000 is the success code from ApiUtils.CheckCode. Any other code only
-                    // reaches the final hideProgressDialog().
+                    // 10000 is the success code from ApiUtils.CheckCode. Any other code closes
+                    // the footer and reaches the final hideProgressDialog().
                     if (ApiUtils.CheckCode(response, InviteActivity.this) == 10000) {
                         try {
                             JSONObject object = new JSONObject(response);
@@ -183,6 +185,8 @@ public class InviteActivity extends BaseActivity implements OnRefreshLoadmoreLis
                             mRefreshLayout.finishLoadmore();
                             mRefreshLayout.resetNoMoreData();
                         }
+                    } else {
+                        mRefreshLayout.finishLoadmore();
                     }
                     hideProgressDialog();
                 }
@@ -270,6 +274,9 @@ public class InviteActivity extends BaseActivity implements OnRefreshLoadmoreLis
         public void onClick(View v) {
             String[] ss = {Wechat.NAME, WechatMoments.NAME, QQ.NAME};
             mPopwindow.backgroundAlpha(InviteActivity.this, 1f);
+            if (hostBean == null && v.getId() != R.id.ly_pop_lian) {
+                return;
+            }
             switch (v.getId()) {
                 // 微信好友
                 case R.id.ly_pop_wx:
