@@ -104,10 +104,12 @@ public class JeavActivity extends BaseActivity implements OnRefreshLoadmoreListe
      */
     int tagid = 1;
     /**
-     * Becomes true once a loaded list size is not a multiple of 10. After that, load-more only
-     * closes the footer until onRefresh clears the flag.
+     * Becomes true once the first list's loaded size is not a multiple of 10, and twoisfoot does
+     * the same for the second list. After that, load-more on that tab only closes the footer until
+     * onRefresh clears the flag.
      */
     boolean isfoot = false;
+    boolean twoisfoot = false;
 
     @Override
     protected int getLayoutId() {
@@ -327,7 +329,7 @@ public class JeavActivity extends BaseActivity implements OnRefreshLoadmoreListe
                         // This checks the total size, not the page size. For example, 10 or 20
                         // rows leave load-more enabled, while 23 rows mark the end.
                         if (twoarray.size() % 10 != 0) {
-                            isfoot = true;
+                            twoisfoot = true;
                         }
                         // A fresh adapter with -1 rewrites every checked flag to false, so
                         // reloaded data never carries an old selection.
@@ -639,9 +641,10 @@ public class JeavActivity extends BaseActivity implements OnRefreshLoadmoreListe
                 isCheckBoxVisible.put(i, View.GONE);
             }
 
-            // Appends the id of every row in list order.
+            // Replaces the selection with the id of every row in list order.
             if (oneisMultiSelect == true && position == -3) {
                 Log.d(TAG, "MyAdapter: 全选");
+                oneselectid.clear();
                 for (int i = 0; i < messagePlans.size(); i++) {
                     oneisChecked.put(i, true);
                     isCheckBoxVisible.put(i, View.VISIBLE);
@@ -668,7 +671,7 @@ public class JeavActivity extends BaseActivity implements OnRefreshLoadmoreListe
                     isCheckBoxVisible.put(i, View.VISIBLE);
                     oneisChecked.put(i, false);
                 }
-            } else {
+            } else if (position >= 0) {
                 Log.d(TAG, "MyAdapter: .isChecked,size" + oneisChecked.size());
                 Log.d(TAG, "danxuan" + onearray.get(position).getActivityId());
                 for (int i = 0; i < messagePlans.size(); i++) {
@@ -698,6 +701,7 @@ public class JeavActivity extends BaseActivity implements OnRefreshLoadmoreListe
                         if (oneisallselect) {
                             Log.d(TAG, "MyAdapter: isallselect");
                             list_allcheck.setImageResource(R.drawable.pay_bt_end);
+                            oneisallselect = false;
                         }
                     } else {
                         Log.d(TAG, "danxuan  true" + "array.size()" + onearray.size());
@@ -763,8 +767,8 @@ public class JeavActivity extends BaseActivity implements OnRefreshLoadmoreListe
             // Reads the first image, so every item needs a non-empty image list.
             ImageLoader.getInstance().displayImage(messageBean.getImageValueList().get(0).getImgUrl().toString(), viewHolder.iv_noticpic);
             viewHolder.iv_noticpic.load(messageBean.getImageValueList().get(0).getImgUrl().toString());
-            viewHolder.tv_Name.setOnClickListener(onClickListener);
-            viewHolder.tv_time.setOnClickListener(onClickListener);
+            viewHolder.tv_Name.setClickable(false);
+            viewHolder.tv_time.setClickable(false);
             // The unboxed Boolean and Integer need entries for this row in both maps.
             viewHolder.cb.setChecked(oneisChecked.get(position));
             viewHolder.cb.setVisibility(isCheckBoxVisible.get(position));
@@ -803,6 +807,7 @@ public class JeavActivity extends BaseActivity implements OnRefreshLoadmoreListe
             if (twoisMultiSelect == true && position == -3) {
 
                 Log.d(TAG, "MyAdapter: 全选");
+                twoselectid.clear();
                 for (int i = 0; i < listItems.size(); i++) {
                     twoisChecked.put(i, true);
                     isCheckBoxVisible.put(i, View.VISIBLE);
@@ -830,7 +835,7 @@ public class JeavActivity extends BaseActivity implements OnRefreshLoadmoreListe
                     isCheckBoxVisible.put(i, View.VISIBLE);
                     twoisChecked.put(i, false);
                 }
-            } else {
+            } else if (position >= 0) {
                 Log.d(TAG, "MyAdapter: .isChecked,size" + twoisChecked.size());
                 Log.d(TAG, "danxuan" + twoarray.get(position).getEnterpriseId());
                 for (int i = 0; i < listItems.size(); i++) {
@@ -860,6 +865,7 @@ public class JeavActivity extends BaseActivity implements OnRefreshLoadmoreListe
                         if (twoisallselect) {
                             Log.d(TAG, "MyAdapter: isallselect");
                             list_allcheck.setImageResource(R.drawable.pay_bt_end);
+                            twoisallselect = false;
                         }
                     } else {
                         Log.d(TAG, "danxuan  true" + "array.size()" + twoarray.size());
@@ -950,8 +956,10 @@ public class JeavActivity extends BaseActivity implements OnRefreshLoadmoreListe
         // rebuilds the adapter and drops the selection. The spinner closes at once and does not
         // wait for the response.
         isfoot = false;
+        twoisfoot = false;
         if (oneisMultiSelect || twoisMultiSelect) {
             LMAppContext.getInstance().showToastShort("请先退出编辑");
+            mRefreshLayout.finishRefresh();
         } else {
             if (tagid == 1) {
                 onenum = 1;
@@ -969,17 +977,16 @@ public class JeavActivity extends BaseActivity implements OnRefreshLoadmoreListe
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // Once isfoot is set, a pull only closes the footer and sends no request.
-        if (!isfoot) {
+        // Once the active tab's end flag is set, a pull only closes the footer and sends no request.
+        if (!(tagid == 1 ? isfoot : twoisfoot)) {
             if (oneisMultiSelect || twoisMultiSelect) {
                 LMAppContext.getInstance().showToastShort("请先退出编辑");
+                mRefreshLayout.finishLoadmore();
             } else {
                 if (tagid == 1) {
-                    onenum++;
                     oneshow(onenum);
                     mRefreshLayout.finishLoadmore();
                 } else {
-                    twonum++;
                     twoshow(twonum);
                     mRefreshLayout.finishLoadmore();
                 }
