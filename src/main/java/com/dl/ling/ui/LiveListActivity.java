@@ -317,7 +317,7 @@ public class LiveListActivity extends BaseActivity implements OnRefreshLoadmoreL
     public void onLoadmore(RefreshLayout refreshlayout) {
         // Once the end is reached, a pull-up only closes the footer without a request.
         if (!isfoot) {
-            // The page number advances before the request and stays advanced whatever the outcome.
+            // The page number advances before the request and steps back if the request fails.
             pageNum++;
             showProgressDialog(LiveListActivity.this, "正在加载....");
             Log.d(TAG, "run: getNum" + pageNum);
@@ -325,6 +325,7 @@ public class LiveListActivity extends BaseActivity implements OnRefreshLoadmoreL
                 @Override
                 public void onError(Call call, Exception e) {
                     hideProgressDialog();
+                    pageNum--;
                     mRefreshLayout.finishLoadmore();
                     // Clears the footer's no-more-data state so a later pull-up can load again.
                     mRefreshLayout.resetNoMoreData();
@@ -337,9 +338,8 @@ public class LiveListActivity extends BaseActivity implements OnRefreshLoadmoreL
                         Gson gson = new Gson();
                         NewLiveBean bean = gson.fromJson(response, NewLiveBean.class);
                         // A page whose size is not a multiple of 10 is the last: 7 items ends
-                        // paging, 10 allows another request, and an empty list also allows one,
-                        // since 0 % 10 == 0.
-                        if (bean.getData() == null || bean.getData().size() % 10 != 0) {
+                        // paging, 10 allows another request, and an empty list also ends it.
+                        if (bean.getData() == null || bean.getData().isEmpty() || bean.getData().size() % 10 != 0) {
                             isfoot = true;
                         }
                         if (null == bean.getData()) {
@@ -358,6 +358,7 @@ public class LiveListActivity extends BaseActivity implements OnRefreshLoadmoreL
                             hideProgressDialog();
                         }
                     } else {
+                        pageNum--;
                         mRefreshLayout.finishLoadmore();
                         mRefreshLayout.resetNoMoreData();
                         hideProgressDialog();
