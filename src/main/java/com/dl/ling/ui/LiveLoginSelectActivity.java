@@ -181,6 +181,7 @@ public class LiveLoginSelectActivity extends BaseActivity implements PlatformAct
                 case R.id.btn_phone_login_send_code:
                     showProgressDialog(LiveLoginSelectActivity.this, "正在检验手机号");
                     if (!NetworkUtil.isAvailable(LiveLoginSelectActivity.this)) {
+                        hideProgressDialog();
                         LMAppContext.getInstance().showToastShort(R.string.tip_no_internet);
                         break;
                     }
@@ -532,12 +533,12 @@ public class LiveLoginSelectActivity extends BaseActivity implements PlatformAct
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back asks for confirmation instead of closing. Every key is reported as handled, so no
-        // key reaches the default handling.
+        // Back asks for confirmation instead of closing. Other keys reach the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishthis();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -546,6 +547,7 @@ public class LiveLoginSelectActivity extends BaseActivity implements PlatformAct
         // The timer exists from find() onward. The null check covers destruction before initData
         // has run.
         if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
             mCountDownTimerUtils.onFinish();
         }
     }
