@@ -465,6 +465,8 @@ public class LiveMainActivity extends BaseActivity implements OnRefreshLoadmoreL
                 LingMeiApi.getLivePage(this, getNum, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        getNum--;
+                        mRrefreshLayout.finishLoadmore();
                         hideProgressDialog();
                     }
 
@@ -505,7 +507,6 @@ public class LiveMainActivity extends BaseActivity implements OnRefreshLoadmoreL
     public void enterlist(JSONArray jsonArray) {
         Gson gson = new Gson();
         try {
-            getNum++;
             for (int i = 0; i < jsonArray.length(); i++) {
                 lvvaluelist.add(gson.fromJson(jsonArray.get(i).toString(), LiveMainBean.class));
             }
