@@ -111,6 +111,25 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         DlgMgr.showAlertDlgOutCancel(this, mDialogBuilder);
     }
 
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].trim() : "0";
+            String q = i < y.length ? y[i].trim() : "0";
+            int c;
+            try {
+                c = Long.valueOf(p).compareTo(Long.valueOf(q));
+            } catch (NumberFormatException e) {
+                c = p.compareTo(q);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
     StringCallback versionCallback = new StringCallback() {
         @Override
         public void onError(Call call, Exception e) {
@@ -126,10 +145,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 if (apkDownBean != null && "10000".equals(apkDownBean.getStatus())) {
                     if (apkDownBean.getData() != null) {
                         if (apkDownBean.getData().getVersion() != null
-                                && apkDownBean
+                                && compareVersion(apkDownBean
                                 .getData()
-                                .getVersion()
-                                .compareTo(
+                                .getVersion(),
                                         LMAppContext.getInstance().getPackageInfo().versionName) > 0) {
 
                             if (apkDownBean.getData().getIsForceUpdate() == 1) {
