@@ -309,7 +309,7 @@ public class PersonalJobsTest extends AppTest {
         settle();
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
         assertEquals("10个", text(earn, R.id.tv_yifen));
-        assertEquals("1", text(earn, R.id.tv_textscore));
+        assertEquals("1天", text(earn, R.id.tv_textscore));
         ShadowToast.reset();
         earn.findViewById(R.id.ly_text_score).performClick();
         assertEquals("今天已签到。", ShadowToast.getTextOfLatestToast());

@@ -225,7 +225,7 @@ public class MakeOneScoreActivity extends BaseActivity implements OnRefreshLoadm
                                     // signDays is updated before notifyDataSetChanged so the grid
                                     // redraws with one cell per day, including today.
                                     signDays = Integer.parseInt(Days);
-                                    tv_textscore.setText(Days);
+                                    tv_textscore.setText(Days + "天");
                                     soreadapter.notifyDataSetChanged();
                                     LMAppContext.getInstance().showToastShort("签到成功");
                                     isSign = true;
@@ -346,8 +346,8 @@ public class MakeOneScoreActivity extends BaseActivity implements OnRefreshLoadm
                             ingBeanList.add(ingBean11);
                         }
                         meanadapter.notifyDataSetChanged();
-                        // Only this first load attaches meanadapter. onRefresh only calls
-                        // notifyDataSetChanged, so it relies on the adapter having been set here.
+                        // This first load attaches meanadapter. onRefresh attaches it as well, in
+                        // case this load did not complete.
                         luck_draw_grid.setAdapter(meanadapter);
                         av_score.loadBuddyAvatar(LMAppContext.getInstance().getLoginUser().getAvatar());
 
@@ -444,6 +444,7 @@ public class MakeOneScoreActivity extends BaseActivity implements OnRefreshLoadm
                             ingBeanList.add(ingBean11);
                         }
                         meanadapter.notifyDataSetChanged();
+                        luck_draw_grid.setAdapter(meanadapter);
                         av_score.loadBuddyAvatar(LMAppContext.getInstance().getLoginUser().getAvatar());
 
                         maBeanList.clear();
@@ -481,13 +482,15 @@ public class MakeOneScoreActivity extends BaseActivity implements OnRefreshLoadm
     public void onLoadmore(RefreshLayout refreshlayout) {
         if (!isfoot) {
             showProgressDialog(this, "正在加载....");
-            // The page number is advanced before the request and is not rolled back on error or on
-            // a non-10000 code. The next pull asks for the page after the failed one.
+            // The page number is advanced before the request and is rolled back on error or on
+            // a non-10000 code. The next pull asks for the failed page again.
             page++;
             LingMeiApi.earnYiFen(this, page, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                     hideProgressDialog();
+                    page--;
+                    mRefreshLayout.finishLoadmore();
                     Log.d(TAG, "onError: " + e.toString());
                 }
 
@@ -527,6 +530,7 @@ public class MakeOneScoreActivity extends BaseActivity implements OnRefreshLoadm
                             hideProgressDialog();
                         }
                     } else {
+                        page--;
                         hideProgressDialog();
                         mRefreshLayout.finishLoadmore();
                         mRefreshLayout.resetNoMoreData();
