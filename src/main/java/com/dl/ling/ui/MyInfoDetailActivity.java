@@ -475,7 +475,7 @@ public class MyInfoDetailActivity extends BaseActivity implements PlatformAction
                                         break;
                                     case R.id.item_popupwindows_Photo:
                                         if (mPermissionsChecker.lacksPermissions(PERMISSION)) {
-                                            startPermissionsActivity();
+                                            PermissionsActivity.startActivityForResult(MyInfoDetailActivity.this, REQUEST_CODE, PERMISSION);
                                         } else {
                                             selectPicPopupWindow.dismiss();
                                             startImagePick();
@@ -873,12 +873,16 @@ public class MyInfoDetailActivity extends BaseActivity implements PlatformAction
     private void uploadNewPhoto() {
         showProgressDialog(MyInfoDetailActivity.this, "正在上传头像...");
         // 获取头像缩略图
+        protraitBitmap = null;
         if (!StringUtils.isEmpty(protraitPath) && protraitFile.exists()) {
             // The 200 x 200 thumbnail only decides whether the upload happens. The cropped file
             // itself is sent, not the bitmap.
             protraitBitmap = ImageUtils.loadImgThumbnail(protraitPath, 200, 200);
         } else {
             LMAppContext.showToastAppMsg(MyInfoDetailActivity.this, "图像不存在，上传失败");
+        }
+        if (protraitBitmap == null) {
+            hideProgressDialog();
         }
         if (protraitBitmap != null) {
             try {
