@@ -89,7 +89,7 @@ public class NewsActivity extends BaseActivity {
     public void initData() {
         if(!NetworkUtil.isAvailable(this)){
             LMAppContext.getInstance().showToastShort("请检查您当前网络");
-            if(newsJson!=null){
+            if(newsJson!=null && newsJson.length()>0){
                 addlist(newsJson);
             }
         }
