@@ -93,6 +93,7 @@ public class OpinionActivity extends BaseActivity {
                                     new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e) {
+                                            LMAppContext.showToastAppMsg(OpinionActivity.this, "提交失败，请稍后重试");
 
                                         }
 
