@@ -224,8 +224,9 @@ public class PhoneActivity extends BaseActivity {
             // the previous screen.
             LingMeiUIHelp.showLoginSelect(PhoneActivity.this);
             finish();
+            return true;
         }
-        // Returns true for every key, so no key reaches the default handling.
-        return true;
+        // Other keys reach the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 }
