@@ -76,17 +76,18 @@ public class PhoneloginsetActivity extends BaseActivity {
     }
     @Override
     public void initView() {
-        // Listeners are attached only if the network is available at this point. Otherwise neither
-        // button responds for the life of the screen.
-        if (NetworkUtil.isAvailable(PhoneloginsetActivity.this)) {
-            findViewById(R.id.btn_phone_login_send_code).setOnClickListener(onClickListener);
-            findViewById(R.id.tv_phone_next).setOnClickListener(onClickListener);
-        } else {
+        // Listeners are always attached. A toast warns if the network is unavailable at this point.
+        findViewById(R.id.btn_phone_login_send_code).setOnClickListener(onClickListener);
+        findViewById(R.id.tv_phone_next).setOnClickListener(onClickListener);
+        if (!NetworkUtil.isAvailable(PhoneloginsetActivity.this)) {
             LMAppContext.getInstance().showToastShort("请检查您当前网络");
         }
     }
     @Override
     protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
         super.onDestroy();
     }
     @Override
@@ -110,7 +111,7 @@ public class PhoneloginsetActivity extends BaseActivity {
     StringCallback codestringCallback=new StringCallback() {
         @Override
         public void onError(Call call, Exception e) {
-
+            LMAppContext.showToastAppMsg(PhoneloginsetActivity.this, "验证码发送失败，请重试");
         }
         @Override
         public void onResponse(String response) {
@@ -144,7 +145,7 @@ public class PhoneloginsetActivity extends BaseActivity {
                         LingMeiApi.VaildCheckCode(PhoneloginsetActivity.this, phone,  mEtCode.getText().toString(), appToken, new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e) {
-
+                                LMAppContext.getInstance().showToastShort(R.string.tip_no_internet);
                             }
 
                             @Override
