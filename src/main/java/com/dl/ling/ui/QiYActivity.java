@@ -246,6 +246,7 @@ public class QiYActivity extends BaseActivity implements OnRefreshLoadmoreListen
     public void onRefresh(RefreshLayout refreshlayout) {
         // Back to the first page. showfen clears both lists when its response succeeds.
         page = 1;
+        isfoot = false;
         showfen();
         // The header closes at once and does not wait for the reload to answer.
         mRefreshLayout.finishRefresh();
@@ -261,6 +262,7 @@ public class QiYActivity extends BaseActivity implements OnRefreshLoadmoreListen
             LingMeiApi.getEnterpriseActivity(this, page, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
+                    page = page-1;
                     hideProgressDialog();
                     mRefreshLayout.finishLoadmore();
                 }
@@ -564,6 +566,7 @@ public class QiYActivity extends BaseActivity implements OnRefreshLoadmoreListen
                         viewHolder2.item_act_count.setText(ls.get(i).getActivityCount()!=null?ls.get(i).getActivityCount()+"个活动":"1个活动");
                         // ARGB colour: white at alpha 0x40, about 25% opacity.
                         viewHolder2.ly_text.setBackgroundColor(Color.parseColor("#40ffffff"));
+                        if (ls.get(i).getEnterpriseImageUrl() != null)
                         viewHolder2.iv_qiye_img.load(ls.get(i).getEnterpriseImageUrl().toString(),new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -604,6 +607,7 @@ public class QiYActivity extends BaseActivity implements OnRefreshLoadmoreListen
                     // "null".
                     viewHolder3.item_act_count.setText(ls.get(i).getActivityCount()+"个活动");
 
+                    if (ls.get(i).getEnterpriseImageUrl() != null)
                     viewHolder3.iv_qiye_img.load(ls.get(i).getEnterpriseImageUrl().toString(),new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
