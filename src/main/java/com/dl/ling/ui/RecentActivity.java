@@ -252,7 +252,9 @@ public class RecentActivity extends BaseActivity implements OnRefreshLoadmoreLis
                 Gson gson = new Gson();
                 RecentActBean bean = gson.fromJson(response, RecentActBean.class);
 
-                beanlist.addAll(bean.getData());
+                if (bean.getData() != null) {
+                    beanlist.addAll(bean.getData());
+                }
                 adapter.updateData(beanlist);
             }
 
@@ -267,9 +269,8 @@ public class RecentActivity extends BaseActivity implements OnRefreshLoadmoreLis
         isfoot = false;
         showProgressDialog(this, "正在加载......");
         LingMeiApi.getRecentActivity(this, String.valueOf(getNum), newstringCallback);
-        // The dialog and refresh header close as soon as the request is sent. The list updates
-        // later, when newstringCallback answers.
-        hideProgressDialog();
+        // The refresh header closes as soon as the request is sent. The dialog stays until
+        // newstringCallback answers and updates the list.
         mRefreshLayout.finishRefresh();
         // Load-more is re-enabled because isfoot was cleared above.
         mRefreshLayout.setEnableLoadmore(true);
@@ -278,14 +279,15 @@ public class RecentActivity extends BaseActivity implements OnRefreshLoadmoreLis
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
         if (!isfoot) {
-            // Advanced before the request. After the first page this asks for page 2. On error the
-            // value stays advanced.
+            // Advanced before the request. After the first page this asks for page 2. On error it
+            // is stepped back.
             getNum++;
             if (getNum != 0) {
                 showProgressDialog(this, "正在加载......");
                 LingMeiApi.getRecentActivity(this, String.valueOf(getNum), new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        getNum--;
                         hideProgressDialog();
                         mRefreshLayout.finishLoadmore();
                         mRefreshLayout.resetNoMoreData();
@@ -296,10 +298,10 @@ public class RecentActivity extends BaseActivity implements OnRefreshLoadmoreLis
                         if (ApiUtils.CheckCode(response, RecentActivity.this) == 10000) {
                             Gson gson = new Gson();
                             RecentActBean bean = gson.fromJson(response, RecentActBean.class);
-                            // A page whose size is a multiple of 10 is treated as having more. For
+                            // A non-empty page whose size is a multiple of 10 is treated as having more. For
                             // example, 10 or 20 items keeps loading, 7 items sets isfoot, and an
-                            // empty list (0 % 10 == 0) does not.
-                            if (bean.getData() == null || bean.getData().size() % 10 != 0) {
+                            // empty list sets it too.
+                            if (bean.getData() == null || bean.getData().isEmpty() || bean.getData().size() % 10 != 0) {
                                 isfoot = true;
                             }
                             if (bean.getData() != null) {
