@@ -121,6 +121,7 @@ public class ScoreDetailActivity extends BaseActivity implements OnRefreshLoadmo
                             jsonObject = new JSONObject(response);
                             JSONArray jsonarray = jsonObject.getJSONObject("data").getJSONArray("detailList");
                             Gson gson = new Gson();
+                            pubBeanList.clear();
                             for (int i = 0; i < jsonarray.length(); i++) {
                                 // Each array element is turned back into text and parsed into a
                                 // YFlistBean one at a time, so all rows are added before the
@@ -190,10 +191,10 @@ public class ScoreDetailActivity extends BaseActivity implements OnRefreshLoadmo
                     try {
                         jsonObject = new JSONObject(response);
                     JSONObject json = jsonObject.getJSONObject("data");
-                    // The list is cleared only after "data" has parsed. A failed response keeps
+                    // The list is cleared only after "detailList" has parsed. A failed response keeps
                     // the rows already shown.
-                    pubBeanList.clear();
                     JSONArray jsonarray = json.getJSONArray("detailList");
+                    pubBeanList.clear();
                     Gson gson = new Gson();
                     for (int i = 0; i < jsonarray.length(); i++) {
                         pubBeanList.add(gson.fromJson(jsonarray.get(i).toString(), YFlistBean.class));
@@ -226,13 +227,14 @@ public class ScoreDetailActivity extends BaseActivity implements OnRefreshLoadmo
         // Once isfoot is set, no request is sent until onRefresh clears it.
         if (!isfoot) {
             showProgressDialog(ScoreDetailActivity.this, "正在加载....");
-            // The page number goes up before the request and is not put back on error or on
-            // another code, so the next pull-up asks for the page after it.
+            // The page number goes up before the request and is put back on error or on
+            // another code, so the next pull-up asks for the same page again.
             page = page + 1;
             LingMeiApi.getYiFenDetailed(this, page, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
                     Log.d(TAG, "onError: " + e.toString());
+                    page = page - 1;
                     hideProgressDialog();
                     mRefreshLayout.finishLoadmore();  //加载完毕
                     // Clears any no-more-data state on the footer so the user can pull up again
@@ -265,8 +267,10 @@ public class ScoreDetailActivity extends BaseActivity implements OnRefreshLoadmo
                             if(pubBeanList.size()%10 != 0) {
                                 isfoot = true;
                             }
-                            meanadapter = new MeanAdapter();
-                            score_detail_list.setAdapter(meanadapter);
+                            if (meanadapter == null) {
+                                meanadapter = new MeanAdapter();
+                                score_detail_list.setAdapter(meanadapter);
+                            }
                             meanadapter.notifyDataSetChanged();
                             mRefreshLayout.finishLoadmore();
                         } catch (JSONException e) {
@@ -275,6 +279,7 @@ public class ScoreDetailActivity extends BaseActivity implements OnRefreshLoadmo
                             mRefreshLayout.resetNoMoreData();
                         }
                     } else {
+                        page = page - 1;
                         mRefreshLayout.finishLoadmore();  //加载完毕
                         mRefreshLayout.resetNoMoreData();
                     }
