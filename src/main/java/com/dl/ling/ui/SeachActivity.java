@@ -548,6 +548,7 @@ public class SeachActivity extends BaseActivity implements OnRefreshLoadmoreList
                     // entries.
                     SeachImgBean.clear();
                     SeachtextBean.clear();
+                    hisNum = 1;
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         JSONObject jodata = jsonObject.getJSONObject("data");
@@ -925,6 +926,7 @@ public class SeachActivity extends BaseActivity implements OnRefreshLoadmoreList
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.d(TAG, "onError: " + e.getMessage());
+                        hisNum--;
                         mRefreshLayout.finishLoadmore();
                         mRefreshLayout.resetNoMoreData();
                         hideProgressDialog();
@@ -959,6 +961,7 @@ public class SeachActivity extends BaseActivity implements OnRefreshLoadmoreList
                                 hideProgressDialog();
                             }
                         } else {
+                            hisNum--;
                             mRefreshLayout.finishLoadmore();
                             mRefreshLayout.resetNoMoreData();
                             hideProgressDialog();
@@ -975,6 +978,7 @@ public class SeachActivity extends BaseActivity implements OnRefreshLoadmoreList
                 LingMeiApi.sendSearch(custombean, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        pageye--;
                         mRefreshLayout.finishLoadmore();
                         mRefreshLayout.resetNoMoreData();
                         hideProgressDialog();
@@ -1109,6 +1113,7 @@ public class SeachActivity extends BaseActivity implements OnRefreshLoadmoreList
                                 hideProgressDialog();
                             }
                         } else {
+                            pageye--;
                             mRefreshLayout.finishLoadmore();
                             mRefreshLayout.resetNoMoreData();
                             hideProgressDialog();
@@ -1978,6 +1983,7 @@ public class SeachActivity extends BaseActivity implements OnRefreshLoadmoreList
         showProgressDialog(SeachActivity.this, "正在搜索......");
         // Every new query starts again at page 1, and onLoadmore advances pageye from here.
         pageye = 1;
+        isfoot = false;
         bean.setAppToken(LMAppContext.getInstance().getapptoken());
         bean.getData().setStartNum(pageye + "");
         bean.getData().setAreaId(areaId);
