@@ -63,10 +63,9 @@ public class SecretActivity extends BaseActivity{
     /**
      * Toggle state for the eye icon; flipped on every tap of iv_setsecret_see.
      */
-    Boolean cansee = true ;
+    Boolean cansee = false ;
     /**
-     * Becomes true once the code field reaches 6 characters; nothing shown here sets it back to
-     * false.
+     * True while the code field holds exactly 6 characters.
      */
     Boolean ccodecan = false ;
     CountDownTimerUtils mCountDownTimerUtils;
@@ -113,6 +112,7 @@ public class SecretActivity extends BaseActivity{
         // this runs.
         LingMeiApi.sendIdentifyingCode(this,phone,appToken,codestringCallback);
         ed_setsec_secret.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        iv_setsecret_see.setImageResource(R.drawable.showeye);
 
     }
     /**
@@ -136,9 +136,18 @@ public class SecretActivity extends BaseActivity{
 
             @Override
             public void afterTextChanged(Editable editable) {
-                // Only exactly 6 characters sets the flag; 5 or 7 leave it as it was.
+                // Only exactly 6 characters sets the flag; any other length clears it.
                 if(temp.length()==6){
                     ccodecan = true ;
+                }else {
+                    ccodecan = false ;
+                }
+                if(TYPE==0) {
+                    try {
+                        tv_setsecret_next.setEnabled(ccodecan && main(ed_setsec_secret.getText().toString()));
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });
@@ -159,10 +168,12 @@ public class SecretActivity extends BaseActivity{
                 ed_setsec_secret.getText().toString();
                 try {
                     // The button is enabled only when the password matches main() and the code
-                    // flag is already set; no branch here disables it again.
+                    // flag is already set; otherwise it is disabled.
                     if(main(temp.toString()) && ccodecan){
                         tv_setsecret_next.setEnabled(true);
                         tv_setsecret_next.setBackgroundResource(R.drawable.btn_yzm_backgroundhui);
+                    }else {
+                        tv_setsecret_next.setEnabled(false);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -213,7 +224,7 @@ public class SecretActivity extends BaseActivity{
                         LingMeiApi.userRegister(new StringCallback() {
                                                     @Override
                                                     public void onError(Call call, Exception e) {
-
+                                                        LMAppContext.getInstance().showToastShort(R.string.tip_no_internet);
                                                     }
 
                                                     @Override
@@ -238,7 +249,7 @@ public class SecretActivity extends BaseActivity{
                     LingMeiApi.VaildCheckCode(this, phone, ed_sephone_idcode.getText().toString(), appToken, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
-
+                            LMAppContext.getInstance().showToastShort(R.string.tip_no_internet);
                         }
 
                         @Override
@@ -294,6 +305,9 @@ public class SecretActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
+        if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
+        }
         super.onDestroy();
     }
 
