@@ -70,8 +70,8 @@ public class SetNewActivity extends BaseActivity {
     /**
      * 密码显示隐藏标记
      */
-    Boolean cansee = true;
-    Boolean cannseenew = true;
+    Boolean cansee = false;
+    Boolean cannseenew = false;
 
     @Override
     protected int getLayoutId() {
@@ -122,9 +122,10 @@ public class SetNewActivity extends BaseActivity {
                                 LingMeiApi.directChangePassword(SetNewActivity.this, phone, ed_logincode.getText().toString(), new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e) {
-                                        // A failure is only logged. The page stays open and the
-                                        // user sees no message.
+                                        // A failure is logged and shown to the user. The page
+                                        // stays open.
                                         Log.d(TAG, "onError: " + e.getMessage());
+                                        LMAppContext.getInstance().showToastShort("提交失败，请稍后重试");
                                     }
 
                                     @Override
@@ -155,8 +156,8 @@ public class SetNewActivity extends BaseActivity {
              */
             case R.id.iv_setsecret_see: {
                 // cansee true means the next tap masks the text and shows showeye; false means the
-                // tap reveals it and shows showeyeclose. Both flags start true, so the first tap
-                // on either icon masks its field.
+                // tap reveals it and shows showeyeclose. Both fields start masked and both flags
+                // false, so the first tap on either icon reveals its field.
                 if (cansee) {
                     cansee = false;
                     ed_logincode.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -192,6 +193,8 @@ public class SetNewActivity extends BaseActivity {
 
         iv_setsecret_newsee.setOnClickListener(this);
         iv_setsecret_see.setOnClickListener(this);
+        iv_setsecret_see.setImageResource(R.drawable.showeye);
+        iv_setsecret_newsee.setImageResource(R.drawable.showeye);
     }
 
     /**
