@@ -251,6 +251,7 @@ public class SuyuanActivity extends BaseActivity implements OnRefreshLoadmoreLis
 
                     @Override
                     public void onError(Call call, Exception e) {
+                        getNum--;
                         mRefreshLayout.finishLoadmore();
                         mRefreshLayout.resetNoMoreData();
                     }
@@ -281,10 +282,12 @@ public class SuyuanActivity extends BaseActivity implements OnRefreshLoadmoreLis
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                getNum--;
                                 mRefreshLayout.finishLoadmore();
                                 mRefreshLayout.resetNoMoreData();
                             }
                         } else {
+                            getNum--;
                             mRefreshLayout.finishLoadmore();
                             mRefreshLayout.resetNoMoreData();
                         }
