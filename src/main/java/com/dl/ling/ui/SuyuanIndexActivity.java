@@ -257,7 +257,9 @@ public class SuyuanIndexActivity extends BaseActivity implements OnRefreshLoadmo
             LingMeiApi.getSuYuanActivity(this, Joiner.on(",").join(ids), pageNum + "", new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
-
+                    pageNum--;
+                    hideProgressDialog();
+                    mRefreshLayout.finishLoadmore();
                 }
 
                 @Override
@@ -267,8 +269,8 @@ public class SuyuanIndexActivity extends BaseActivity implements OnRefreshLoadmo
                         NewSuYuanBean bean = gson.fromJson(response, NewSuYuanBean.class);
                         if (bean.getStatus().equals("10000")) {
                             // Assumes 10 items per page: a page of 7 marks the end, but a page of
-                            // 10 does not. An empty page also does not, because 0 % 10 is 0.
-                            if (bean.getData()==null||(bean.getData().size() % 10 != 0)) {
+                            // 10 does not. An empty page also marks the end.
+                            if (bean.getData()==null||bean.getData().isEmpty()||(bean.getData().size() % 10 != 0)) {
                                 isfoot = true;
                             }
                             if (bean.getData()==null){
@@ -293,6 +295,10 @@ public class SuyuanIndexActivity extends BaseActivity implements OnRefreshLoadmo
                             mRefreshLayout.finishLoadmore();
                             mRefreshLayout.resetNoMoreData();
                         }
+                    } else {
+                        pageNum--;
+                        hideProgressDialog();
+                        mRefreshLayout.finishLoadmore();
                     }
                 }
             });
