@@ -147,7 +147,7 @@ public class WebBAOActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (Build.VERSION.SDK_INT < 18) {
+                if (Build.VERSION.SDK_INT < 19) {
                     mWebView.loadUrl("javascript:autoPlay()");
                 } else {
                     mWebView.evaluateJavascript("javascript:autoPlay()", new ValueCallback<String>() {
@@ -167,8 +167,10 @@ public class WebBAOActivity extends BaseActivity {
                 super.onReceivedError(view, request, error);
                 Log.d("", "onReceivedError: " + request.toString());
                 /**设置加载错误不显示的界面**/
-                mWebView.setVisibility(View.GONE);
-                Toast.makeText(WebBAOActivity.this, "同步失败，请稍候再试", Toast.LENGTH_SHORT).show();
+                if (request.isForMainFrame()) {
+                    mWebView.setVisibility(View.GONE);
+                    Toast.makeText(WebBAOActivity.this, "同步失败，请稍候再试", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -192,10 +194,13 @@ public class WebBAOActivity extends BaseActivity {
                         mWebView.clearHistory();// 清空历史条目
                         finish();
                     }
-                } else {
+                } else if (Uri.parse(url).getHost() != null
+                        && Uri.parse(url).getHost().equals(Uri.parse(ticketBean.getSignUpH5()).getHost())) {
                     view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
-                return false;
+                return true;
             }
         });
     }
@@ -307,8 +312,8 @@ public class WebBAOActivity extends BaseActivity {
                         JSONObject js = new JSONObject(MESSAGE);
                         Gson gson = new Gson();
                         Log.d(TAG, "getEntInfo: " + MESSAGE);
-                        LOGO = hjson.getEntSquareLogo();
                         hjson = gson.fromJson(js.toString(), HJson.class);
+                        LOGO = hjson.getEntSquareLogo();
                         LayoutInflater.from(WebBAOActivity.this).inflate(R.layout.activity_webs, null);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -329,8 +334,8 @@ public class WebBAOActivity extends BaseActivity {
                         JSONObject js = new JSONObject(MESSAGE);
                         Gson gson = new Gson();
                         Log.d(TAG, "getEntInfo: " + MESSAGE);
-                        LOGO = hjson.getEntSquareLogo();
                         hjson = gson.fromJson(js.toString(), HJson.class);
+                        LOGO = hjson.getEntSquareLogo();
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -438,9 +443,9 @@ public class WebBAOActivity extends BaseActivity {
                             });
                         } else {
                             LingMeiUIHelp.ShowEdetails(WebBAOActivity.this, ticketBean);
+                            hideProgressDialog();
                             finish();
                         }
-                        hideProgressDialog();
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
