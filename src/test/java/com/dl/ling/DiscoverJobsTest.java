@@ -15,8 +15,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -474,12 +476,15 @@ public class DiscoverJobsTest extends AppTest {
         WebView web = (WebView) page.findViewById(R.id.webView);
         shadowOf(web).getWebViewClient().onReceivedError(web, new WebResourceRequest() {
             public Uri getUrl() { return Uri.parse(shadowOf(web).getLastLoadedUrl()); }
-            public boolean isForMainFrame() { return false; }
+            public boolean isForMainFrame() { return true; }
             public boolean isRedirect() { return false; }
             public boolean hasGesture() { return false; }
             public String getMethod() { return "GET"; }
             public Map<String, String> getRequestHeaders() { return null; }
-        }, null);
+        }, new WebResourceError() {
+            public int getErrorCode() { return WebViewClient.ERROR_CONNECT; }
+            public CharSequence getDescription() { return "net::ERR_CONNECTION_REFUSED"; }
+        });
         assertEquals("同步失败，请稍候再试", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, web.getVisibility());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:01088886666");

@@ -119,7 +119,7 @@ public class WebH5Activity extends BaseActivity {
         }
         if (Build.VERSION.SDK_INT >= 21) {
             //为了加载https中的http图片
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //设置为单列显示网页
         mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
@@ -142,7 +142,7 @@ public class WebH5Activity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {//载入页面完成
                 super.onPageFinished(view, url);
-                if (android.os.Build.VERSION.SDK_INT < 18) {
+                if (android.os.Build.VERSION.SDK_INT < 19) {
                     mWebView.loadUrl("javascript:autoPlay()");
                 } else {
                     mWebView.evaluateJavascript("javascript:autoPlay()", new ValueCallback<String>() {
@@ -158,8 +158,10 @@ public class WebH5Activity extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                mWebView.setVisibility(View.GONE);
-                Toast.makeText(WebH5Activity.this, "同步失败，请稍候再试", Toast.LENGTH_SHORT).show();
+                if (request.isForMainFrame()) {
+                    mWebView.setVisibility(View.GONE);
+                    Toast.makeText(WebH5Activity.this, "同步失败，请稍候再试", Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -186,7 +188,7 @@ public class WebH5Activity extends BaseActivity {
                 } else {
                     view.loadUrl(url);
                 }
-                return false;
+                return true;
             }
         });
 
@@ -283,7 +285,7 @@ public class WebH5Activity extends BaseActivity {
                                 }
                             }
                         });
-                        mPopwindow.showAtLocation(contentView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        mPopwindow.showAtLocation(mWebView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         String[] ss = {SinaWeibo.NAME, Wechat.NAME, WechatMoments.NAME, QQ.NAME};
                         mPopwindow.backgroundAlpha(WebH5Activity.this, 1.0f);
                     } catch (JSONException e) {
