@@ -164,6 +164,7 @@ public class AVLiveListActivity extends BaseActivity {
         @Override
         public void onError(Call call, Exception e) {
             hideProgressDialog();
+            Toast.makeText(AVLiveListActivity.this, "活动列表加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
         }
 
         @Override
