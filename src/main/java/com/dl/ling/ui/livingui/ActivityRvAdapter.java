@@ -42,9 +42,12 @@ public class ActivityRvAdapter extends RecyclerView.Adapter<ActivityRvAdapter.Vi
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         AVActionBean.DataBean dataBean = activitysListData.get(position);
-        // Only the first cover is shown. An empty cover list leaves the image view as it was.
+        // Only the first cover is shown. An empty cover list clears the image view.
         if (dataBean.getCoverImgs().size()>0){
             ImageLoader.getInstance().displayImage(dataBean.getCoverImgs().get(0).getImgUrl(),holder.iv_activity);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(holder.iv_activity);
+            holder.iv_activity.setImageDrawable(null);
         }
 
         holder.tv_title.setText(dataBean.getTitle());
