@@ -205,7 +205,7 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Mess
                     update(username,danmuStr);
                     addDanmu(username, danmuStr);
                     et_danmu.setText("");
-                    InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager imm = (InputMethodManager) et_danmu.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     // Uses et_danmu's window token, which belongs to the dialog, so it must run
                     // before dismiss.
                     imm.hideSoftInputFromWindow(et_danmu.getWindowToken(), 0);
@@ -215,7 +215,9 @@ public class ChatFragment extends Fragment implements View.OnClickListener, Mess
                 @Override
                 public void onError(String module, int errCode, String errMsg) {
                     btn_send.setClickable(true);
-                    DlgMgr.showMsg(getContext(), "发送弹幕失败");
+                    if (getContext() != null) {
+                        DlgMgr.showMsg(getContext(), "发送弹幕失败");
+                    }
                 }
             });
 
