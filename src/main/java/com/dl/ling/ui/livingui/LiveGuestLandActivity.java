@@ -168,11 +168,15 @@ public class LiveGuestLandActivity extends FragmentActivity implements View.OnCl
     /**
      * Heartbeat loop: each message reports this user in roomId to the server and queues the next
      * message 10000 ms later. That gives one report every 10 s, from the first sendEmptyMessage(0)
-     * after joining until removeMessages(0) in onDestroy.
+     * after joining until removeMessages(0) in onDestroy or, once this activity is destroyed,
+     * until the floating-window service stops.
      */
     private Handler heartBeat = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (isDestroyed() && !isServiceRunning(LiveGuestLandActivity.this, "com.dl.ling.broadcast.ViewFloatService")) {
+                return;
+            }
             LingMeiApi.heartBeat(loginUser.getToken(), roomId, 1, null);
             heartBeat.sendEmptyMessageDelayed(0, 10000);
         }
@@ -523,7 +527,8 @@ public class LiveGuestLandActivity extends FragmentActivity implements View.OnCl
                 .autoSpeaker(true)
                 .autoMic(false);
 
-        // If a room is already entered, this call does nothing.
+        // If a room is already entered, the room flags are set and the heartbeat is started
+        // without joining again.
         if (!ILiveRoomManager.getInstance().isEnterRoom()) {
             ILVLiveManager.getInstance().joinRoom(to, roomOption, new ILiveCallBack() {
                 @Override
@@ -580,6 +585,11 @@ public class LiveGuestLandActivity extends FragmentActivity implements View.OnCl
                     DlgMgr.showMsg(LiveGuestLandActivity.this, "加入房间失败" + errCode + errMsg);
                 }
             });
+        } else {
+            isInRoom = true;
+            isPlay = true;
+            toggleAvPlay();
+            heartBeat.sendEmptyMessage(0);
         }
     }
 
@@ -738,12 +748,12 @@ public class LiveGuestLandActivity extends FragmentActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // All teardown is skipped while the floating-window service runs. Observers stay
-        // registered, the live manager is not destroyed, no exit report is sent, and the heartbeat
-        // loop keeps posting.
+        // The global observers are always released. While the floating-window service runs, the
+        // live manager is not destroyed, no exit report is sent and the heartbeat keeps firing
+        // until the service stops.
+        MessageObservable.getInstance().deleteObserver(this);
+        StatusObservable.getInstance().deleteObserver(this);
         if(!isServiceRunning(this,"com.dl.ling.broadcast.ViewFloatService")) {
-            MessageObservable.getInstance().deleteObserver(this);
-            StatusObservable.getInstance().deleteObserver(this);
             companyInfoFragment.removeInfoObserver(this);
             companyInfoFragment.remove(this);
             liveShopFragment.removeLiveShopObserver(this);
