@@ -116,11 +116,15 @@ public class LiveGuestPortActivity extends FragmentActivity implements View.OnCl
     private Context context;
     /**
      * Each message sends one heartbeat for the room and queues the next one 10 s (1000 * 10 ms)
-     * later, so after the first send it repeats until message 0 is removed in onDestroy.
+     * later, so after the first send it repeats until message 0 is removed in onDestroy or, once
+     * this activity is destroyed, until the floating-window service stops.
      */
     private Handler heartBeat = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (isDestroyed() && !isServiceRunning(LiveGuestPortActivity.this, "com.dl.ling.broadcast.ViewFloatService")) {
+                return;
+            }
             LingMeiApi.heartBeat(loginUser.getToken(), roomId, 1, null);
             heartBeat.sendEmptyMessageDelayed(0, 1000*10);
         }
@@ -345,20 +349,19 @@ public class LiveGuestPortActivity extends FragmentActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // While the floating-window service is running, this whole teardown is skipped: the
-        // observers stay registered, the room is not left, no exit is reported and the heartbeat
-        // keeps firing, so the floating window can keep showing the stream after this activity is
-        // gone.
+        MessageObservable.getInstance().deleteObserver(this);
+        StatusObservable.getInstance().deleteObserver(this);
+        chatFragment.remove(this);
+        companyInfoFragment.removeInfoObserver(this);
+        companyInfoFragment.remove(this);
+        full_companyInfoFragment.remove(this);
+        full_companyInfoFragment.removeInfoObserver(this);
+        liveShopFragment.removeLiveShopObserver(this);
+        full_liveShopFragment.removeLiveShopObserver(this);
+        // While the floating-window service is running, the rest of this teardown is skipped: the
+        // room is not left, no exit is reported and the heartbeat keeps firing until the service
+        // stops, so the floating window can keep showing the stream after this activity is gone.
         if (!isServiceRunning(LiveGuestPortActivity.this, "com.dl.ling.broadcast.ViewFloatService")){
-            MessageObservable.getInstance().deleteObserver(this);
-            StatusObservable.getInstance().deleteObserver(this);
-            chatFragment.remove(this);
-            companyInfoFragment.removeInfoObserver(this);
-            companyInfoFragment.remove(this);
-            full_companyInfoFragment.remove(this);
-            full_companyInfoFragment.removeInfoObserver(this);
-            liveShopFragment.removeLiveShopObserver(this);
-            full_liveShopFragment.removeLiveShopObserver(this);
             ILVLiveManager.getInstance().onDestory();
             // Exit report, the counterpart of the entry report sent after a successful join.
             LingMeiApi.reportRoomMember(loginUser.getToken(), roomId, 0, 1, new StringCallback() {
@@ -392,13 +395,14 @@ public class LiveGuestPortActivity extends FragmentActivity implements View.OnCl
 
     @Override
     public void onBackPressed() {
-        // Back first leaves full screen. Outside a joined room it does nothing, so the screen can
-        // then be closed only through the other exits.
+        // Back first leaves full screen. Outside a joined room it closes the screen directly.
         if (isFull) {
             toggleAvFull();
         } else {
             if(isInRoom){
                 showExitRoom();
+            } else {
+                finish();
             }
         }
     }
@@ -637,8 +641,8 @@ public class LiveGuestPortActivity extends FragmentActivity implements View.OnCl
                 .autoCamera(false)
                 .autoSpeaker(true)
                 .autoMic(false);
-        // The join runs only if no room is entered yet. If one already is, none of the flags,
-        // reports or the heartbeat below are set up, and isInRoom stays false.
+        // The join runs only if no room is entered yet. If one already is, the room flags are set
+        // and the heartbeat is started without joining again.
         if (!ILiveRoomManager.getInstance().isEnterRoom()) {
             ILVLiveManager.getInstance().joinRoom(roomId, hostOption, new ILiveCallBack() {
                 @Override
@@ -698,6 +702,11 @@ public class LiveGuestPortActivity extends FragmentActivity implements View.OnCl
                     DlgMgr.showMsg(getContenxt(), "加入房间失败" + errCode + errMsg);
                 }
             });
+        } else {
+            isInRoom = true;
+            isPlay = true;
+            toggleAvPlay();
+            heartBeat.sendEmptyMessage(0);
         }
     }
 
