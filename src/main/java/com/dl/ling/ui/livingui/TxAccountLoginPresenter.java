@@ -15,11 +15,13 @@ public class TxAccountLoginPresenter {
      * 登录
      */
     public void login(ILiveCallBack tilvbLoginListener) {
-        // If the SDK already reports a login, nothing is sent and the given callback is never
-        // invoked.
+        // If the SDK already reports a login, nothing is sent and the given callback is
+        // reported as a success straight away.
         if (!ILiveLoginManager.getInstance().isLogin()) {
             ILiveLoginManager.getInstance().iLiveLogin(loginUser.getUid()
                     , loginUser.getUserSig(), tilvbLoginListener);
+        } else if (tilvbLoginListener != null) {
+            tilvbLoginListener.onSuccess(null);
         }
 
     }
