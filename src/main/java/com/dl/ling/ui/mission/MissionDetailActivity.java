@@ -153,9 +153,10 @@ public class MissionDetailActivity extends BaseActivity {
             } else {
                 finish();
             }
+            return true;
         }
-        // Returns true for every key code, so no key event falls through to the default handling.
-        return true;
+        // Keys other than back fall through to the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -504,9 +505,8 @@ public class MissionDetailActivity extends BaseActivity {
         //设置以编码格式
         mission_webview.getSettings().setDefaultTextEncodingName("utf-8");
         if (taskName != null) {
-            // The detail field is HTML text, not a URL. A null encoding means it is not treated as
-            // base64.
-            mission_webview.loadData(taskName.getDetail(), "text/html; charset=UTF-8", null);
+            // The detail field is HTML text, not a URL. It is loaded as UTF-8 text, not base64.
+            mission_webview.loadDataWithBaseURL(null, taskName.getDetail(), "text/html", "UTF-8", null);
         }
     }
 }
