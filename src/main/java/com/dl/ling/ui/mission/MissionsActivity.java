@@ -145,6 +145,7 @@ public class MissionsActivity extends BaseActivity implements OnRefreshLoadmoreL
             LingMeiApi.getTaskList(String.valueOf(pageNum), new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
+                    pageNum--;
                     mission_refresh.finishLoadmore();
                     mission_refresh.resetNoMoreData();
                 }
@@ -165,6 +166,8 @@ public class MissionsActivity extends BaseActivity implements OnRefreshLoadmoreL
                             isfoot = true;
                         }
 
+                    } else {
+                        pageNum--;
                     }
 
                     // Closed on every response, success or not, so the footer never stays
