@@ -193,6 +193,7 @@ public class MyRecordActivity extends BaseActivity implements OnRefreshLoadmoreL
             LingMeiApi.getMyRecord(id,String.valueOf(page), new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
+                    page--;
                     mission_refresh.finishLoadmore();
                     mission_refresh.resetNoMoreData();
                 }
@@ -219,7 +220,8 @@ public class MyRecordActivity extends BaseActivity implements OnRefreshLoadmoreL
 
                     } else {
                         // A non-success code closes the footer but leaves isfoot unchanged, so the
-                        // next pull requests the page after this one.
+                        // next pull requests this same page again.
+                        page--;
                         mission_refresh.finishLoadmore();
                         mission_refresh.resetNoMoreData();
                     }
