@@ -153,7 +153,7 @@ public class SignUpActivity extends BaseActivity {
                 if (checkData()) {
                     // Both the adapter and a non-empty school are ensured by checkData, so
                     // getSelectItem below cannot return "".
-                    if (!"".equals(taskId)) {
+                    if (taskId != null && !"".equals(taskId)) {
                         MissionSignUpBean bean = new MissionSignUpBean();
                         bean.setNickName(LMAppContext.getInstance().getLoginUser().getNickName());
                         bean.setTaskId(taskId);
