@@ -50,16 +50,21 @@ public class MissionAdapter extends RecyclerView.Adapter<MissionAdapter.missionV
 
     @Override
     public void onBindViewHolder(@NonNull MissionAdapter.missionViewHolder holder, final int position) {
-        // Only the empty string skips loading. A null URL passes this check and still reaches
-        // load.
+        // Only the empty string hides the image instead of loading it. A null URL passes this
+        // check and still reaches load.
         if (!"".equals(list.get(position).getImgUrl())) { //图片
+            holder.iconImage.setVisibility(View.VISIBLE);
             holder.iconImage.load(list.get(position).getImgUrl());
+        } else {
+            holder.iconImage.setVisibility(View.INVISIBLE);
         }
 
-        // An empty title leaves the TextView untouched, and a null title passes through to
+        // An empty title clears the TextView, and a null title passes through to
         // setText.
         if (!"".equals(list.get(position).getTaskName())) { //标题
             holder.titleview.setText(list.get(position).getTaskName());
+        } else {
+            holder.titleview.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
