@@ -167,9 +167,9 @@ public class AddLoionActivity extends BaseActivity {
                     LingMeiApi.saveAddress(this, addressBean, new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
-                            // Network failure is only logged; the screen stays open and the user
-                            // gets no message.
+                            // Network failure is logged and shown to the user; the screen stays open.
                             Log.d(TAG, "onError: "+e.getMessage());
+                            Toast.makeText(AddLoionActivity.this,R.string.tip_no_internet,Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
