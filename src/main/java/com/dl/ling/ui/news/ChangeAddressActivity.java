@@ -162,6 +162,10 @@ public class ChangeAddressActivity extends BaseActivity {
             case R.id.btn_save:
                 // Writes the trimmed form values into the same bean that came with the intent.
                 // delAddId takes the bean's own id as text.
+                if (addressBean == null) {
+                    Toast.makeText(ChangeAddressActivity.this, "收货地址为空", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 addressBean.setUserName(etAdname.getText().toString().trim());
                 addressBean.setMobile(etAdMobile.getText().toString().trim());
                 addressBean.setDetailedAddress(etAdloaction.getText().toString().trim());
@@ -182,11 +186,13 @@ public class ChangeAddressActivity extends BaseActivity {
                     return;
                 }
 
-                // Errors are only logged. The screen stays open, so the user can tap save again.
+                // Errors are logged and shown to the user. The screen stays open, so the user can
+                // tap save again.
                 LingMeiApi.updateAddress(ChangeAddressActivity.this, addressBean, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.d(TAG, "onError: " + e.getMessage());
+                        Toast.makeText(ChangeAddressActivity.this, R.string.tip_no_internet, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
