@@ -136,6 +136,7 @@ public class ChoseActActivity extends BaseActivity implements OnRefreshLoadmoreL
         page = 1;
         isfoot = false;
         actListBeenlist.clear();
+        selectPosition = -1;
         showProgressDialog(this, "正在加载......");
         LingMeiApi.getEntActivityList(this, page + "", pageatst, stringCallback);
         mrefreshLayout.finishRefresh();
@@ -175,6 +176,10 @@ public class ChoseActActivity extends BaseActivity implements OnRefreshLoadmoreL
         @Override
         public void onError(Call call, Exception e) {
             Log.d(TAG, "onError: " + e.toString());
+            // A failed load-more steps the page back, so the next pull asks for it again.
+            if (page > 1) {
+                page--;
+            }
             hideProgressDialog();
         }
 
@@ -216,10 +221,12 @@ public class ChoseActActivity extends BaseActivity implements OnRefreshLoadmoreL
                         }
                     });
 
-                    // Every successful response moves the selection back to the first row,
-                    // replacing any row the user had picked.
+                    // A successful response selects the first row only when no row is picked
+                    // yet, so a row the user had picked is kept.
                     if (actListBeenlist.size() > 0) {
-                        selectPosition = 0;
+                        if (selectPosition < 0) {
+                            selectPosition = 0;
+                        }
                     } else {
                         selectPosition = -1;
                     }
