@@ -176,6 +176,8 @@ public class ChoseTicketsActivity extends BaseActivity implements CTicketAdapter
                     // the list order.
                     JSONArray jsonArrayenters = jodata.getJSONArray("ticketTypeList");
                     enterlist(jsonArrayenters);
+                } else {
+                    hideProgressDialog();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -308,6 +310,8 @@ public class ChoseTicketsActivity extends BaseActivity implements CTicketAdapter
                                                 tvTickYes.setEnabled(true);
                                                 hideProgressDialog();
                                             }
+                                        } else {
+                                            hideProgressDialog();
                                         }
 
 
