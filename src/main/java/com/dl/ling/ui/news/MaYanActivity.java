@@ -116,8 +116,10 @@ public class MaYanActivity extends BaseActivity {
                 LingMeiApi.checkTicket(this, activityId, code.trim(), new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        // A failed request is only logged, and the user sees no message.
+                        // A failed request is logged and shown to the user in the error banner.
                         Log.d(TAG, "onError: " + e.getMessage());
+                        tvMisstext.setText(R.string.tip_no_internet);
+                        lyMiss.setVisibility(View.VISIBLE);
                     }
 
                     @Override
