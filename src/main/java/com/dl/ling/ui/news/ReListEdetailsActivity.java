@@ -308,18 +308,20 @@ public class ReListEdetailsActivity extends BaseActivity {
                 // Only type "20" is sent to the server for repayment. Any other selection just
                 // shows a toast.
                 if (payways.equals("20")) {
+                    btEdetailYes.setEnabled(false);
                     LingMeiApi.rePayOrder(this, getIntent().getStringExtra("SID"), ticketBean.getTotalPrice(), new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e) {
                             Log.d(TAG, "onError: " + e.getMessage());
+                            btEdetailYes.setEnabled(true);
                         }
 
                         @Override
                         public void onResponse(String response) {
 
                             Log.d(TAG, "onResponse:" + response);
-                            // Disabled on any response, and enabled again only after the payment
-                            // request is sent or parsing throws.
+                            // Disabled from the click on and kept so on any response; enabled
+                            // again only after the payment request is sent or parsing throws.
                             btEdetailYes.setEnabled(false);
 
                             int code = ApiUtils.CheckCode(response, ReListEdetailsActivity.this);
