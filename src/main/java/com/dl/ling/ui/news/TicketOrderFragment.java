@@ -158,11 +158,12 @@ public class TicketOrderFragment extends BaseFragment implements OnRefreshLoadmo
         // Once an empty page has been seen, no further pages are requested until a refresh. The
         // footer is still finished so its animation stops.
         if (!isFoot) {
-            // The page number advances before the request, and the error path keeps it advanced.
+            // The page number advances before the request, and a failed request steps it back.
             pageNum += 1;
             LingMeiApi.ActivitysignUp(getActivity(), pageNum, orderStatus, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e) {
+                    pageNum -= 1;
                     refreshlayout.finishLoadmore();
                     refreshlayout.resetNoMoreData();
                 }
@@ -194,6 +195,10 @@ public class TicketOrderFragment extends BaseFragment implements OnRefreshLoadmo
                         }
                         // Runs whether or not parsing threw or the status matched, so the footer
                         // always stops once the response passed CheckCode.
+                        refreshOrder.finishLoadmore();
+                        refreshOrder.setEnableLoadmore(true);
+                    } else {
+                        pageNum -= 1;
                         refreshOrder.finishLoadmore();
                         refreshOrder.setEnableLoadmore(true);
                     }
