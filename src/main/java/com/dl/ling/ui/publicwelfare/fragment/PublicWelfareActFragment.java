@@ -111,13 +111,16 @@ public class PublicWelfareActFragment extends BaseFragment implements OnRefreshO
     public void onRefresh() {
         // Clears before the request so the first page is not added on top of the old items.
         lvlist.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getACT();
     }
 
     @Override
     public void onLoadMore() {
-        // page is raised before the request is sent and stays raised if the request fails, because
-        // onError does nothing.
+        // page is raised before the request is sent and is lowered again in onError if the request
+        // fails.
         page++;
         SeachBean seachBean=new SeachBean();
         seachBean.getData().setType("1");
@@ -128,7 +131,7 @@ public class PublicWelfareActFragment extends BaseFragment implements OnRefreshO
         LingMeiApi.sendSearch(seachBean,new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                page--;
             }
 
             @Override
