@@ -111,12 +111,15 @@ public class PublicWelfareCompanyFragment extends BaseFragment implements OnRefr
     public void onRefresh() {
         // Clears first so the refreshed first page does not pile onto old results.
         list.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         getCompany();
     }
 
     @Override
     public void onLoadMore() {
-        // Raised before sending and not rolled back on error, since onError is empty.
+        // Raised before sending and rolled back in onError so the page is requested again.
         page++;
         SeachBean seachBean=new SeachBean();
         seachBean.getData().setType("2");
@@ -127,7 +130,7 @@ public class PublicWelfareCompanyFragment extends BaseFragment implements OnRefr
         LingMeiApi.sendSearch(seachBean,new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                page--;
             }
 
             @Override
