@@ -195,23 +195,23 @@ public class AddressActivity extends BaseActivity {
 
         showProgressDialog(this, "正在加载......");
         getAddress();
-        hideProgressDialog();
     }
 
     /**
      * 获取配送地址
      */
     private void getAddress() {
-        // Fetches the addresses and replaces the whole list. On a network error nothing happens,
-        // and the current list stays on screen.
+        // Fetches the addresses and replaces the whole list. On a network error only the loading
+        // dialog is hidden, and the current list stays on screen.
         LingMeiApi.getAddressInConfirm(this, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                hideProgressDialog();
             }
 
             @Override
             public void onResponse(String response) {
+                hideProgressDialog();
                 if (ApiUtils.CheckCode(response, AddressActivity.this) == 10000) {
                     Gson gson = new Gson();
                     AddressBean addressBean = gson.fromJson(response, AddressBean.class);
