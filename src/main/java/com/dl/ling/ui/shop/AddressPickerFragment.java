@@ -180,6 +180,12 @@ public class AddressPickerFragment extends BottomSheetDialogFragment {
                     selectCityId = "";
                     selectAreaId = "";
                     selectArea = "";
+                    tabLayout.getTabAt(1).setText("");
+                    tabLayout.getTabAt(2).setText("");
+                    cityAdapter.setSelect(-1);
+                    localAdapter.setSelect(-1);
+                    localList.clear();
+                    localAdapter.setData(localList);
                 }
                 provinceAdapter.setSelect(position);
                 tabLayout.getTabAt(0).setText(provinceList.get(position).getName());
@@ -230,6 +236,9 @@ public class AddressPickerFragment extends BottomSheetDialogFragment {
                 if (position != cityAdapter.getSelect()) {
                     selectArea = "";
                     selectAreaId = "";
+                    tabLayout.getTabAt(2).setText("");
+                    localList.clear();
+                    localAdapter.setData(localList);
                 }
                 cityAdapter.setSelect(position);
                 tabLayout.getTabAt(1).setText(cityList.get(position).getName());
