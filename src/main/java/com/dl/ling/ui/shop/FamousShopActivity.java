@@ -175,6 +175,9 @@ public class FamousShopActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e) {
                 hideProgressDialog();
+                if (refreshShopFav.getState() == RefreshState.Loading) {
+                    page = page - 1;
+                }
                 refreshFinish();
             }
 
@@ -284,7 +287,7 @@ public class FamousShopActivity extends BaseActivity {
         LingMeiApi.userAddFollow(this, stringBuffer.toString(), "5", new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                Toast.makeText(FamousShopActivity.this, R.string.tip_no_internet, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -299,6 +302,8 @@ public class FamousShopActivity extends BaseActivity {
                     if ("10000".equals(lmResponse.status)) {
                         // On success the favourites are reloaded; the server message is shown
                         // whenever CheckCode passes.
+                        isRefrsh = true;
+                        page = 0;
                         getShopFav();
                     }
                     Toast.makeText(FamousShopActivity.this, lmResponse.message, Toast.LENGTH_SHORT).show();
