@@ -199,14 +199,15 @@ public class MyOrderFragment2  extends Fragment implements OrderRefreshObersvers
     }
 
     private void showShouhuoDialog(final int po) {
+        final String orderId = list.get(po).getOrderId();
         new AlertDialog.Builder(getActivity()).setTitle("温馨提示")
                 .setMessage("是否确认收货?一旦确认将无法更改。")
                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The order id is read when the button is pressed, from whatever the list
-                        // holds at that index at that moment.
-                        confirmOrder(list.get(po).getOrderId());
+                        // The order id was read when the dialog was shown, so later list changes
+                        // do not affect it.
+                        confirmOrder(orderId);
                         dialog.dismiss();
                     }
                 })
@@ -221,12 +222,13 @@ public class MyOrderFragment2  extends Fragment implements OrderRefreshObersvers
     }
 
     private void showCancelDialog(final int po) {
+        final String orderId = list.get(po).getOrderId();
         new AlertDialog.Builder(getActivity()).setTitle("温馨提示")
                 .setMessage("是否取消当前订单?")
                 .setPositiveButton("确认", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        cancelOrder(list.get(po).getOrderId());
+                        cancelOrder(orderId);
                         dialog.dismiss();
                     }
                 })
@@ -284,7 +286,9 @@ public class MyOrderFragment2  extends Fragment implements OrderRefreshObersvers
                     if ("10000".equals(lmResponse.status)) {
                         // A successful cancel reloads this list and also notifies the registered
                         // listeners.
-                        refreshOrder.autoRefresh();
+                        if (refreshOrder != null) {
+                            refreshOrder.autoRefresh();
+                        }
                         update();
                     }
                     Toast.makeText(getActivity(), lmResponse.message, Toast.LENGTH_SHORT).show();
@@ -378,6 +382,9 @@ public class MyOrderFragment2  extends Fragment implements OrderRefreshObersvers
             @Override
             public void onError(Call call, Exception e) {
                 refreshFinish();
+                if (!isRefrsh) {
+                    page = page - 1;
+                }
             }
 
             @Override
