@@ -206,7 +206,7 @@ public class OrderDetailActivity extends BaseActivity {
         LingMeiApi.rePayProductOrder(this, orderid, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                Toast.makeText(OrderDetailActivity.this, R.string.tip_no_internet, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -272,12 +272,13 @@ public class OrderDetailActivity extends BaseActivity {
 
     //倒计时
     CountDownTimer timer;
+    private boolean destroyed;
 
     void getOrderDetail() {
         LingMeiApi.getProductOrder(this, orderid, new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                Toast.makeText(OrderDetailActivity.this, R.string.tip_no_internet, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -322,7 +323,7 @@ public class OrderDetailActivity extends BaseActivity {
                                     // minutes. At zero or below no timer starts and the status
                                     // message is left unchanged.
                                     long timeEnd = createtime + time25 - currenttime;
-                                    if (timeEnd > 0) {
+                                    if (timeEnd > 0 && !destroyed) {
                                         timer = new CountDownTimer(timeEnd, 1000) {
                                             @Override
                                             public void onTick(long l) {
@@ -450,6 +451,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         // Cancel the countdown so no more ticks run after the page is gone.
         if (timer != null) {
             timer.cancel();
