@@ -229,14 +229,19 @@ public class ShopActivity extends BaseActivity {
             // Both media tabs update the highlight first, then move the pager; onPageSelected
             // repeats the same highlight.
             case R.id.tv_video:
-                setVpSelect(0);
-                viewpager.setCurrentItem(0);
+                if (!fragmentList.isEmpty()) {
+                    setVpSelect(0);
+                    viewpager.setCurrentItem(0);
+                }
                 break;
 
             // Position 1 is the first image only when a video fragment sits at position 0.
             case R.id.tv_image:
-                setVpSelect(1);
-                viewpager.setCurrentItem(1);
+                int imagePos = (!fragmentList.isEmpty() && fragmentList.get(0) instanceof VideoFragment) ? 1 : 0;
+                if (imagePos < fragmentList.size()) {
+                    setVpSelect(imagePos);
+                    viewpager.setCurrentItem(imagePos);
+                }
                 break;
 
             case R.id.tv_favorite:
@@ -260,6 +265,9 @@ public class ShopActivity extends BaseActivity {
      * Needs shopBean; before the shop response arrives it is null.
      */
     private void enterEnterprise() {
+        if (shopBean == null || shopBean.getData() == null) {
+            return;
+        }
         LingMeiUIHelp.showqiyeWebView(this,shopBean.getData().getEntUrl());
     }
 
@@ -303,6 +311,9 @@ public class ShopActivity extends BaseActivity {
         final RewritePopwindow mPopwindow = new RewritePopwindow(ShopActivity.this,new View.OnClickListener() {
 
             public void onClick(View v) {
+                if (v.getId() != R.id.ly_pop_lian && (shopBean == null || shopBean.getData() == null)) {
+                    return;
+                }
                 switch (v.getId()) {
                     case  R.id.ly_pop_wx :
                         ShareSDKManager.getInstants().ShopShare(ShopActivity.this, Wechat.NAME,
@@ -470,10 +481,9 @@ public class ShopActivity extends BaseActivity {
                             initWebView();
                         }
                     }
-                    // The progress dialog is hidden here on the CheckCode 10000 path and in
-                    // onError.
-                    hideProgressDialog();
                 }
+                // The progress dialog is hidden here for every response and in onError.
+                hideProgressDialog();
             }
         });
 
@@ -600,7 +610,7 @@ public class ShopActivity extends BaseActivity {
         webview.getSettings().setJavaScriptEnabled(true);
         webview.getSettings().setDefaultTextEncodingName("utf-8");
 
-        webview.loadData(shopBean.getData().getDetail(), "text/html; charset=UTF-8", null);
+        webview.loadDataWithBaseURL(null, shopBean.getData().getDetail(), "text/html", "UTF-8", null);
     }
 
     /**
@@ -771,6 +781,7 @@ public class ShopActivity extends BaseActivity {
         shoppinghead = (RoundImageView) contentview.findViewById(R.id.iv_shoppinghead);
         tv_shop_detail = (TextView) contentview.findViewById(R.id.tv_detail);
         tv_count = (TextView) contentview.findViewById(R.id.tv_count);
+        tv_count.setText(String.valueOf(count));
         ImageView iv_minus = (ImageView) contentview.findViewById(R.id.iv_minuscount);
         ImageView iv_add = (ImageView) contentview.findViewById(R.id.iv_addcount);
         TextView tv_commit = (TextView) contentview.findViewById(R.id.tv_commit);
@@ -862,8 +873,9 @@ public class ShopActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
-            finish();
             hideProgressDialog();
+            onBackPressed();
+            return true;
         }
         AudioManager mAudioManager;
         mAudioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
@@ -876,7 +888,8 @@ public class ShopActivity extends BaseActivity {
             //KeyEvent.KEYCODE_VOLUME_DOWN keyCode定义音量减低键
             mAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, currentVolume- 1, AudioManager.FLAG_SHOW_UI);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN
+                || super.onKeyDown(keyCode, event);
     }
 
     @Override
