@@ -229,6 +229,7 @@ public class ShopcartActivity extends BaseActivity {
         LingMeiApi.getShopCartList(this, String.valueOf(startNum), new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                Toast.makeText(ShopcartActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -681,7 +682,10 @@ public class ShopcartActivity extends BaseActivity {
         ivAdd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Throws if the field has been cleared or holds non-numeric text.
+                // Does nothing if the field has been cleared. Throws if it holds non-numeric text.
+                if (TextUtils.isEmpty(editText.getText().toString())) {
+                    return;
+                }
                 int i = Integer.valueOf(editText.getText().toString()).intValue();
                 countdialog = i;
                 countdialog++;
@@ -692,6 +696,9 @@ public class ShopcartActivity extends BaseActivity {
         ivMinus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (TextUtils.isEmpty(editText.getText().toString())) {
+                    return;
+                }
                 int i = Integer.valueOf(editText.getText().toString()).intValue();
                 countdialog = i;
                 // The quantity never goes below 1 from the minus button. The plus button has no
