@@ -1,6 +1,7 @@
 package com.dl.ling.ui.shop.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -23,6 +24,7 @@ import java.util.List;
 public class MyOrderParentAdapter extends BaseQuickAdapter<MyOrderBean.ProductOrderListBean, BaseViewHolder> {
     private onShopClickListener onShopClickListener;
     private Context mContext;
+    private ColorStateList mStatusColor;
     public interface onShopClickListener {
         void onShopClick(String orderid);
     }
@@ -45,6 +47,10 @@ public class MyOrderParentAdapter extends BaseQuickAdapter<MyOrderBean.ProductOr
         helper.getView(R.id.iv_shopselect).setVisibility(View.GONE);
         helper.getView(R.id.tv_status).setVisibility(View.VISIBLE);
         TextView textView = helper.getView(R.id.tv_status);
+        if (mStatusColor == null) {
+            mStatusColor = textView.getTextColors();
+        }
+        textView.setTextColor(mStatusColor);
         TextView btnLeft=helper.getView(R.id.tv_btn_left);
         TextView btnRight=helper.getView(R.id.tv_btn_right);
         // Status codes 1 to 5 set the label and the buttons. 1 is awaiting payment (cancel and
