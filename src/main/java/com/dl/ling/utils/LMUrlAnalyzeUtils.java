@@ -51,8 +51,9 @@ public class LMUrlAnalyzeUtils {
      */
     private static String returnString(String url) {
         String[] querySplit = url.split("\\?");
+        if (querySplit.length < 2) return "";
         String[] keyValue=querySplit[1].split("=");
-        return  keyValue[1];
+        return  keyValue.length > 1 ? keyValue[1] : "";
     }
 
 }
