@@ -16,17 +16,17 @@ public class PinyinUtils {
         if (TextUtils.isEmpty(pinyin)) {
             return "定位";
         }
-        // Only the first character is looked at. A letter comes back upper-cased, e.g. "beijing"
-        // gives "B". Anything else gives "定位".
+        // The first character, or a leading two-character section code, is looked at. A letter comes
+        // back upper-cased, e.g. "beijing" gives "B". "10" gives "常用", "20" gives "热门", anything else gives "定位".
         String firstLetter = pinyin.substring(0, 1);
         Pattern pattern=Pattern.compile("^[A-Za-z]+$");
         if (pattern.matcher(firstLetter).matches()){
             return firstLetter.toUpperCase();
         } else if ("00".equals(firstLetter)) {
             return  "定位";
-        }else if ("10".equals(firstLetter)) {
+        }else if (pinyin.startsWith("10")) {
             return  "常用";
-        } else  if ("20".equals(firstLetter)) {
+        } else  if (pinyin.startsWith("20")) {
             return "热门";
         }
         return "定位";
