@@ -102,6 +102,7 @@ public class FirstBaseView extends RelativeLayout {
         // 0, 4 or 8 (VISIBLE, INVISIBLE, GONE); GONE is the default.
         localVisable = ta.getInteger(6, View.GONE);
         tagVisable = ta.getInteger(5, View.GONE);
+        ta.recycle();
 
     }
 
