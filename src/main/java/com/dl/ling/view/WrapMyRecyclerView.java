@@ -43,10 +43,12 @@ public class WrapMyRecyclerView extends RecyclerView {
 
         // Wrap the adapter if it wasn't already wrapped.
         if (mAdapter != null) {
-            // Once wrapped, no new wrapper is built; the view only goes into mHeaderViewInfos, the
-            // list the existing wrapper was given.
+            // Once wrapped, no new wrapper is built; the view goes into mHeaderViewInfos, the
+            // list the existing wrapper was given, and the wrapper is notified.
             if (!(mAdapter instanceof RecyclerHeaderViewListAdapter)) {
                 wrapHeaderListAdapterInternal();
+            } else {
+                mAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -65,6 +67,8 @@ public class WrapMyRecyclerView extends RecyclerView {
         if (mAdapter != null) {
             if (!(mAdapter instanceof RecyclerHeaderViewListAdapter)) {
                 wrapHeaderListAdapterInternal();
+            } else {
+                mAdapter.notifyDataSetChanged();
             }
         }
     }
