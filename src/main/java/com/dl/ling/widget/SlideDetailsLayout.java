@@ -94,7 +94,7 @@ public class SlideDetailsLayout extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int w = r - l, h = b - t;
-        if (status == Status.OPEN && (animator == null || !animator.isRunning())) offset = h;
+        if (changed && status == Status.OPEN && (animator == null || !animator.isRunning())) offset = h;
         for (int i = 0; i < getChildCount() && i < 2; i++) {
             int top = (int) (i * h - offset);
             getChildAt(i).layout(0, top, w, top + h);
