@@ -239,6 +239,7 @@ public class SanBangActivity extends BaseActivity {
         super.onDestroy();
         // The timer only exists once the send-code button has been tapped.
         if (mCountDownTimerUtils != null) {
+            mCountDownTimerUtils.cancel();
             mCountDownTimerUtils.onFinish();
         }
     }
@@ -248,11 +249,11 @@ public class SanBangActivity extends BaseActivity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 finishthis();
-                break;
+                return true;
             default:
                 break;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     public void finishthis() {
