@@ -306,7 +306,7 @@ public class ActivityJobsTest extends AppTest {
         assertFalse(server.table("comments").stream().anyMatch(c -> c.get("activityId").getAsString().equals("103")));
     }
 
-    /** J19: joining needs a login; a live activity offers sign-up in a popup; nothing picked asks for a ticket; a count stops at the order limit; WeChat's own "paid" is checked with the server, which still holds the trade unpaid. */
+    /** J19: joining needs a login; a live activity offers sign-up in a popup; nothing picked asks for a ticket; a picked type shows its count; a count stops at the order limit; WeChat's own "paid" is checked with the server, which still holds the trade unpaid. */
     @Test
     public void ticketRules() throws Exception {
         LMAppContext.getInstance().saveUserInfo(null);
@@ -329,6 +329,7 @@ public class ActivityJobsTest extends AppTest {
         click(chose.findViewById(R.id.tv_tick_yes));
         assertEquals("请先选择票券.", ShadowToast.getTextOfLatestToast());
         click(types.getChildAt(1));
+        assertEquals(View.VISIBLE, types.getChildAt(1).findViewById(R.id.count_select_linear).getVisibility());
         click(types.getChildAt(1).findViewById(R.id.ticket_add));
         click(types.getChildAt(1).findViewById(R.id.ticket_add));
         assertEquals("已到达票券最大购买数量", ShadowToast.getTextOfLatestToast());

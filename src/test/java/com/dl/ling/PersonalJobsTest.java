@@ -401,6 +401,13 @@ public class PersonalJobsTest extends AppTest {
         settle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screenText(history).contains("亲子科学探索营\n2026.12.15-2026.12.27\n\n京城非遗文化节\n"));
+        // 全选后又取消一行：只删选中的那行
+        history.findViewById(R.id.tv_salary).performClick();
+        history.findViewById(R.id.list_allcheck).performClick();
+        shadowOf(list).performItemClick(0);
+        history.findViewById(R.id.btn_delete).performClick();
+        settle();
+        assertEquals(1, data("usersinformation/getMyOperation", token, "operationType", "60").getAsJsonArray("activityList").size());
 
         history.findViewById(R.id.tv_seleall).performClick();
         assertEquals("确定要清空全部浏览记录？\n取消\n确定\n", dialogText());

@@ -443,12 +443,16 @@ public class ShopJobsTest extends AppTest {
         assertEquals("¥5 老用户专享;", coupons(list, 2));
     }
 
-    /** J21's checks: no stock, quantity bounds, no address, and the server refusing more than is left. */
+    /** J21's checks: no stock, the image tab of a product with one image, quantity bounds, no address, and the server refusing more than is left. */
     @Test
     public void buyChecks() throws Exception {
         DataUserBean user = signIn("13900002102");
-        click(product("104", 0), R.id.tv_buy);
+        ShopActivity band = product("104", 0);
+        click(band, R.id.tv_buy);
         assertEquals("库存不足暂时无法购买", ShadowToast.getTextOfLatestToast());
+        // 只有一张图、没有视频：“图片”选中这张图
+        click(band, R.id.tv_image);
+        assertTrue(band.findViewById(R.id.tv_image).isSelected());
         ShopActivity shop = product("108", 0);
         click(shop, R.id.tv_buy);
         Dialog sheet = ShadowDialog.getLatestDialog();
