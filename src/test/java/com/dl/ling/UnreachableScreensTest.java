@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 没有入口的页面（issue 16）：由宿主或 LingMeiUIHelp 里为它们写的方法打开，对着进程内的后端替代服务器。
+ * 没有入口的页面：由宿主或 LingMeiUIHelp 里为它们写的方法打开，对着进程内的后端替代服务器。
  */
 public class UnreachableScreensTest extends AppTest {
 
