@@ -243,9 +243,9 @@ public class LingMeiUIHelp {
         context.startActivity(intent);
     }
 
-    public static void ShowSuyuanids(Context context, String sy, ArrayList<String> ids) {
+    public static void ShowSuyuanids(Context context, String title, ArrayList<String> ids) {
         Intent intent = new Intent(context, SuyuanIndexActivity.class);
-        intent.putExtra("title", sy);
+        intent.putExtra("title", title);
         intent.putStringArrayListExtra("ids", ids);
         context.startActivity(intent);
     }
@@ -284,20 +284,17 @@ public class LingMeiUIHelp {
     }
 
 
-    public static void showDINGWEI(Context context, String V1, String V2) {
+    public static void showDINGWEI(Context context, String latitude, String longitude) {
         Intent intent = new Intent(context, MarkerActivity.class);
-        intent.putExtra("V1", V1);
-        intent.putExtra("V2", V2);
+        intent.putExtra("V1", latitude);
+        intent.putExtra("V2", longitude);
         context.startActivity(intent);
     }
 
-    /**
-     * The id argument is sent under "url" and the url argument under "logo".
-     */
-    public static void showma(Context context, String id, String url) {
+    public static void showma(Context context, String url, String logo) {
         Intent intent = new Intent(context, MaActivity.class);
-        intent.putExtra("logo", url);
-        intent.putExtra("url", id);
+        intent.putExtra("logo", logo);
+        intent.putExtra("url", url);
         context.startActivity(intent);
     }
 
