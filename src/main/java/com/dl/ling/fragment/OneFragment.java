@@ -301,12 +301,12 @@ public class OneFragment extends BaseFragment {
                     isChecked.put(i, false);
                 }
                 selectid.clear();
-            } else if (!isMultiSelect && position == -1) {
+            } else if (!isMultiSelect && position == NOSELECT_STATE) {
                 Log.d(TAG, "MyAdapter:  不是多选状态");
                 for (int i = 0; i < list.size(); i++) {
                     isChecked.put(i, false);
                 }
-            } else if (isMultiSelect && position == -1) {
+            } else if (isMultiSelect && position == NOSELECT_STATE) {
                 Log.d(TAG, "MyAdapter:  多选状态");
                 for (int i = 0; i < list.size(); i++) {
                     isCheckBoxVisible.put(i, View.VISIBLE);

@@ -202,7 +202,7 @@ public class TwoFragment extends BaseFragment {
 					isMultiSelect = false;
 					selectid.clear();
 					tv_salary.setVisibility(View.VISIBLE);
-					adapter = new MyAdapter(getContext(), array, -1);
+					adapter = new MyAdapter(getContext(), array, NOSELECT_STATE);
 					lv_list.setAdapter(adapter);
 					layout.setVisibility(View.GONE);
 					list_allcheck.setImageResource(R.drawable.pay_bt_end);
@@ -216,7 +216,7 @@ public class TwoFragment extends BaseFragment {
 					for (int po = 0; po < array.size(); po++) {
 						adapter.isCheckBoxVisible.put(po, View.VISIBLE);
 					}
-					adapter = new MyAdapter(getContext(), array, -1);
+					adapter = new MyAdapter(getContext(), array, NOSELECT_STATE);
 					lv_list.setAdapter(adapter);
 
 				}
@@ -262,7 +262,7 @@ public class TwoFragment extends BaseFragment {
 						if (array.size() > 0) {
 							tv_salary.setVisibility(View.VISIBLE);
 						}
-						adapter = new MyAdapter(getContext(), array, -1);
+						adapter = new MyAdapter(getContext(), array, NOSELECT_STATE);
 						lv_list.setAdapter(adapter);
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -313,7 +313,7 @@ public class TwoFragment extends BaseFragment {
 
 				}
 				selectid.clear();
-			} else if (!isMultiSelect && point == -1) {
+			} else if (!isMultiSelect && point == NOSELECT_STATE) {
 				Log.d(TAG, "MyAdapter:  不是多选状态");
 				for (int i = 0; i < list.size(); i++) {
 
@@ -321,7 +321,7 @@ public class TwoFragment extends BaseFragment {
 				}
 			}
 			// 多选下全不选
-			else if (isMultiSelect && point == -1) {
+			else if (isMultiSelect && point == NOSELECT_STATE) {
 				Log.d(TAG, "MyAdapter:  多选状态");
 				for (int i = 0; i < list.size(); i++) {
 					isCheckBoxVisible.put(i, View.VISIBLE);

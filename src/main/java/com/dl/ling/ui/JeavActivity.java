@@ -150,7 +150,7 @@ public class JeavActivity extends BaseActivity implements OnRefreshLoadmoreListe
                     for (int i = 0; i < onearray.size(); i++) {
                         oneadapter.isCheckBoxVisible.put(i, View.VISIBLE);
                     }
-                    oneadapter = new OneMyAdapter(this, onearray, -1);
+                    oneadapter = new OneMyAdapter(this, onearray, NOSELECT_STATE);
                     mylist_act.setAdapter(oneadapter);
 
                 }
@@ -165,7 +165,7 @@ public class JeavActivity extends BaseActivity implements OnRefreshLoadmoreListe
                 bt_one_line.setBackgroundColor(getResources().getColor(R.color.white));
                 if (oneisMultiSelect == true) {
                     oneselectid.clear();
-                    oneadapter = new OneMyAdapter(this, onearray, -1);
+                    oneadapter = new OneMyAdapter(this, onearray, NOSELECT_STATE);
                     mylist_act.setAdapter(oneadapter);
                     list_allcheck.setImageResource(R.drawable.pay_bt_end);
                     twoisMultiSelect = true;
@@ -173,7 +173,7 @@ public class JeavActivity extends BaseActivity implements OnRefreshLoadmoreListe
                     for (int i = 0; i < twoarray.size(); i++) {
                         twoadapter.isCheckBoxVisible.put(i, View.VISIBLE);
                     }
-                    twoadapter = new TwoMyAdapter(this, twoarray, -1);
+                    twoadapter = new TwoMyAdapter(this, twoarray, NOSELECT_STATE);
                     mylist_qiye.setAdapter(twoadapter);
                 }
                 break;
@@ -333,7 +333,7 @@ public class JeavActivity extends BaseActivity implements OnRefreshLoadmoreListe
                         }
                         // A fresh adapter with -1 rewrites every checked flag to false, so
                         // reloaded data never carries an old selection.
-                        twoadapter = new TwoMyAdapter(JeavActivity.this, twoarray, -1);
+                        twoadapter = new TwoMyAdapter(JeavActivity.this, twoarray, NOSELECT_STATE);
                         mylist_qiye.setAdapter(twoadapter);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -388,7 +388,7 @@ public class JeavActivity extends BaseActivity implements OnRefreshLoadmoreListe
                         if (onearray.size() % 10 != 0) {
                             isfoot = true;
                         }
-                        oneadapter = new OneMyAdapter(JeavActivity.this, onearray, -1);
+                        oneadapter = new OneMyAdapter(JeavActivity.this, onearray, NOSELECT_STATE);
                         mylist_act.setAdapter(oneadapter);
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -430,7 +430,7 @@ public class JeavActivity extends BaseActivity implements OnRefreshLoadmoreListe
                         oneisMultiSelect = false;
                         twoisMultiSelect = false;
                         twoselectid.clear();
-                        twoadapter = new TwoMyAdapter(JeavActivity.this, twoarray, -1);
+                        twoadapter = new TwoMyAdapter(JeavActivity.this, twoarray, NOSELECT_STATE);
                         mylist_qiye.setAdapter(twoadapter);
                         // With nothing selected no request is sent. The list is just reloaded and
                         // the edit bar hidden.
@@ -484,14 +484,14 @@ public class JeavActivity extends BaseActivity implements OnRefreshLoadmoreListe
                             for (int i = 0; i < twoarray.size(); i++) {
                                 twoadapter.isCheckBoxVisible.put(i, View.VISIBLE);
                             }
-                            twoadapter = new TwoMyAdapter(JeavActivity.this, twoarray, -1);
+                            twoadapter = new TwoMyAdapter(JeavActivity.this, twoarray, NOSELECT_STATE);
                             mylist_qiye.setAdapter(twoadapter);
                         } else {
                             tv_salary.setText("编辑");
                             twoisMultiSelect = false;
                             twoselectid.clear();
                             tv_salary.setVisibility(View.VISIBLE);
-                            twoadapter = new TwoMyAdapter(JeavActivity.this, twoarray, -1);
+                            twoadapter = new TwoMyAdapter(JeavActivity.this, twoarray, NOSELECT_STATE);
                             mylist_qiye.setAdapter(twoadapter);
                             layout.setVisibility(View.GONE);
                             list_allcheck.setImageResource(R.drawable.pay_bt_end);
@@ -505,14 +505,14 @@ public class JeavActivity extends BaseActivity implements OnRefreshLoadmoreListe
                             for (int i = 0; i < onearray.size(); i++) {
                                 oneadapter.isCheckBoxVisible.put(i, View.VISIBLE);
                             }
-                            oneadapter = new OneMyAdapter(JeavActivity.this, onearray, -1);
+                            oneadapter = new OneMyAdapter(JeavActivity.this, onearray, NOSELECT_STATE);
                             mylist_act.setAdapter(oneadapter);
                         } else {
                             tv_salary.setText("编辑");
                             oneisMultiSelect = false;
                             oneselectid.clear();
                             tv_salary.setVisibility(View.VISIBLE);
-                            oneadapter = new OneMyAdapter(JeavActivity.this, onearray, -1);
+                            oneadapter = new OneMyAdapter(JeavActivity.this, onearray, NOSELECT_STATE);
                             mylist_act.setAdapter(oneadapter);
                             layout.setVisibility(View.GONE);
                             list_allcheck.setImageResource(R.drawable.pay_bt_end);
@@ -553,7 +553,7 @@ public class JeavActivity extends BaseActivity implements OnRefreshLoadmoreListe
                                     twoisMultiSelect = false;
                                     oneisMultiSelect = false;
                                     oneselectid.clear();
-                                    oneadapter = new OneMyAdapter(JeavActivity.this, onearray, -1);
+                                    oneadapter = new OneMyAdapter(JeavActivity.this, onearray, NOSELECT_STATE);
                                     mylist_act.setAdapter(oneadapter);
                                     for (int i = 0; i < twoarray.size(); i++) {
                                         for (int j = 0; j < twoselectid.size(); j++) {
@@ -584,14 +584,14 @@ public class JeavActivity extends BaseActivity implements OnRefreshLoadmoreListe
                             for (int i = 0; i < onearray.size(); i++) {
                                 oneadapter.isCheckBoxVisible.put(i, View.VISIBLE);
                             }
-                            oneadapter = new OneMyAdapter(JeavActivity.this, onearray, -1);
+                            oneadapter = new OneMyAdapter(JeavActivity.this, onearray, NOSELECT_STATE);
                             mylist_act.setAdapter(oneadapter);
                         } else {
                             tv_salary.setText("编辑");
                             oneisMultiSelect = false;
                             oneselectid.clear();
                             tv_salary.setVisibility(View.VISIBLE);
-                            oneadapter = new OneMyAdapter(JeavActivity.this, onearray, -1);
+                            oneadapter = new OneMyAdapter(JeavActivity.this, onearray, NOSELECT_STATE);
                             mylist_act.setAdapter(oneadapter);
                             layout.setVisibility(View.GONE);
                             list_allcheck.setImageResource(R.drawable.pay_bt_end);
@@ -604,14 +604,14 @@ public class JeavActivity extends BaseActivity implements OnRefreshLoadmoreListe
                             for (int i = 0; i < twoarray.size(); i++) {
                                 twoadapter.isCheckBoxVisible.put(i, View.VISIBLE);
                             }
-                            twoadapter = new TwoMyAdapter(JeavActivity.this, twoarray, -1);
+                            twoadapter = new TwoMyAdapter(JeavActivity.this, twoarray, NOSELECT_STATE);
                             mylist_qiye.setAdapter(twoadapter);
                         } else {
                             tv_salary.setText("编辑");
                             twoisMultiSelect = false;
                             twoselectid.clear();
                             tv_salary.setVisibility(View.VISIBLE);
-                            twoadapter = new TwoMyAdapter(JeavActivity.this, twoarray, -1);
+                            twoadapter = new TwoMyAdapter(JeavActivity.this, twoarray, NOSELECT_STATE);
                             mylist_qiye.setAdapter(twoadapter);
                             layout.setVisibility(View.GONE);
                             list_allcheck.setImageResource(R.drawable.pay_bt_end);

@@ -150,7 +150,7 @@ public class LiveListActivity extends BaseActivity implements OnRefreshLoadmoreL
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Only items whose URL type is 1 react to a tap, opening the activity with the id
                 // parsed from that URL.
-                if (LMUrlAnalyzeUtils.getTypeByUrl(beanlist.get(position).getWebUrl())==1)
+                if (LMUrlAnalyzeUtils.getTypeByUrl(beanlist.get(position).getWebUrl())==LMUrlAnalyzeUtils.ACT_TYPE)
                     LingMeiUIHelp.showactivity(LiveListActivity.this, LMUrlAnalyzeUtils.getIdByUrl(beanlist.get(position).getWebUrl()), 0);
 
             }

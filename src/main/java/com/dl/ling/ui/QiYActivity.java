@@ -582,9 +582,9 @@ public class QiYActivity extends BaseActivity implements OnRefreshLoadmoreListen
                                   // Type 1 opens the activity using the id taken from the activity
                                   // URL. Any other value does nothing.
                                   int type=  LMUrlAnalyzeUtils.getTypeByUrl(ls.get(i).getActivityList().get(0).getWebUrl());
-                                  if (type==0){
+                                  if (type==LMUrlAnalyzeUtils.ENT_TYPE){
                                       LingMeiUIHelp.showqiyeWebView(QiYActivity.this, ls.get(i).getWebUrl());
-                                  }else if (type==1){
+                                  }else if (type==LMUrlAnalyzeUtils.ACT_TYPE){
                                       LingMeiUIHelp.showactivity(QiYActivity.this, LMUrlAnalyzeUtils.getIdByUrl(ls.get(i).getActivityList().get(0).getWebUrl()), 0);
                                   }
                                 }
@@ -624,9 +624,9 @@ public class QiYActivity extends BaseActivity implements OnRefreshLoadmoreListen
                             @Override
                             public void onClick(View view) {
                                 int type=  LMUrlAnalyzeUtils.getTypeByUrl(ls.get(i).getActivityList().get(0).getWebUrl());
-                                if (type==0){
+                                if (type==LMUrlAnalyzeUtils.ENT_TYPE){
                                     LingMeiUIHelp.showqiyeWebView(QiYActivity.this, ls.get(i).getWebUrl());
-                                }else if (type==1){
+                                }else if (type==LMUrlAnalyzeUtils.ACT_TYPE){
                                     LingMeiUIHelp.showactivity(QiYActivity.this, LMUrlAnalyzeUtils.getIdByUrl(ls.get(i).getActivityList().get(0).getWebUrl()), 0);
                                 }
                             }
@@ -635,9 +635,9 @@ public class QiYActivity extends BaseActivity implements OnRefreshLoadmoreListen
                             @Override
                             public void onClick(View view) {
                                 int type=  LMUrlAnalyzeUtils.getTypeByUrl(ls.get(i).getActivityList().get(1).getWebUrl());
-                                if (type==0){
+                                if (type==LMUrlAnalyzeUtils.ENT_TYPE){
                                     LingMeiUIHelp.showqiyeWebView(QiYActivity.this, ls.get(i).getWebUrl());
-                                }else if (type==1){
+                                }else if (type==LMUrlAnalyzeUtils.ACT_TYPE){
                                     LingMeiUIHelp.showactivity(QiYActivity.this, LMUrlAnalyzeUtils.getIdByUrl(ls.get(i).getActivityList().get(1).getWebUrl()), 0);
                                 }
                             }

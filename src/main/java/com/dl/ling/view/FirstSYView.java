@@ -66,7 +66,7 @@ public class FirstSYView extends RelativeLayout {
         ButterKnife.inject(view);
         sy_company_img.setBorderWidth(7);
         sy_company_img.setBorderColor(mContext.getResources().getColor(R.color.white));
-        sy_company_img.setShapeType(1);
+        sy_company_img.setShapeType(RoundNetImageView.SHAPE_CIRCLE);
     }
 
     private void initCompantIcon() {
