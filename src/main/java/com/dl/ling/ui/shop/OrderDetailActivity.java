@@ -314,7 +314,7 @@ public class OrderDetailActivity extends BaseActivity {
                                     linPayWay.setVisibility(View.VISIBLE);
                                     tvPaytype.setText("未支付");
                                     // One day in milliseconds: 24 * 60 * 60 * 1000 = 86,400,000.
-                                    long time25 = 24 * 60 * 60 * 1000;
+                                    long oneDay = 24 * 60 * 60 * 1000;
                                     long createtime = Long.parseLong(TimeZoneUtil.dateToStamp(detailBean.getCreateTime()));
                                     long currenttime = TimeZoneUtil.getTimeString();
                                     // Time left to pay is creation time plus one day minus now.
@@ -322,7 +322,7 @@ public class OrderDetailActivity extends BaseActivity {
                                     // day, timeEnd = 1,800,000 ms, so the countdown shows 30
                                     // minutes. At zero or below no timer starts and the status
                                     // message is left unchanged.
-                                    long timeEnd = createtime + time25 - currenttime;
+                                    long timeEnd = createtime + oneDay - currenttime;
                                     if (timeEnd > 0 && !destroyed) {
                                         timer = new CountDownTimer(timeEnd, 1000) {
                                             @Override
