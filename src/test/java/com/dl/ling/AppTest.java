@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.concurrent.Callable;
 
 import com.dl.ling.bean.DataUserBean;
@@ -68,6 +70,12 @@ public abstract class AppTest {
         DataUserBean user = new Gson().fromJson(answer.get("data"), DataUserBean.class);
         LMAppContext.getInstance().saveUserInfo(user);
         return user;
+    }
+
+    /** The day of a time in the server's row whose key has the value, as the lists write it (the seed's times count from today). */
+    public static String day(String table, String key, String value, String field) {
+        JsonObject row = server.table(table).stream().filter(r -> r.get(key).getAsString().equals(value)).findFirst().get();
+        return new SimpleDateFormat("yyyy.MM.dd").format(new Date(row.get(field).getAsLong()));
     }
 
     /** Idles the main looper until the condition holds (callbacks of okhttputils arrive there). */

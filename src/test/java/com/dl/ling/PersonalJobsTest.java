@@ -304,7 +304,7 @@ public class PersonalJobsTest extends AppTest {
         String token = signIn("13900030002").getAppToken();
         Activity earn = open(main, R.id.ly_index_zhuan);
         assertEquals("0天", text(earn, R.id.tv_textscore));
-        assertTrue(screenText(earn).contains("签到抽好礼\n2027.01.06\n幸运大转盘\n文化节限定抽奖\n"));
+        assertTrue(screenText(earn).contains("签到抽好礼\n" + day("luckDraws", "drawTitle", "签到抽好礼", "endDate") + "\n幸运大转盘\n文化节限定抽奖\n"));
         earn.findViewById(R.id.ly_text_score).performClick();
         settle();
         assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
@@ -353,7 +353,8 @@ public class PersonalJobsTest extends AppTest {
         data("register/userAddFollow", token, "resourceType", "2", "resourceId", "101,102,103");
         data("register/userAddFollow", token, "resourceType", "1", "resourceId", "e1,e2");
         Activity follows = fromMe(R.id.ly_myaction_acty);
-        assertTrue(screenText(follows).contains("亲子科学探索营\n2026.12.15\n\n艺术季开幕展\n2026.12.22\n\n京城非遗文化节\n"));
+        assertTrue(screenText(follows).contains("亲子科学探索营\n" + day("activities", "activityId", "103", "startTime") + "\n\n艺术季开幕展\n"
+                + day("activities", "activityId", "102", "startTime") + "\n\n京城非遗文化节\n"));
         follows.findViewById(R.id.tv_salary).performClick();
         assertEquals("完成", text(follows, R.id.tv_salary));
         ((RefreshLayout) follows.findViewById(R.id.pull_hot_view)).autoRefresh();
@@ -400,7 +401,8 @@ public class PersonalJobsTest extends AppTest {
         history.findViewById(R.id.btn_delete).performClick();
         settle();
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(screenText(history).contains("亲子科学探索营\n2026.12.15-2026.12.27\n\n京城非遗文化节\n"));
+        assertTrue(screenText(history).contains("亲子科学探索营\n" + day("activities", "activityId", "103", "startTime") + "-"
+                + day("activities", "activityId", "103", "endTime") + "\n\n京城非遗文化节\n"));
         // 全选后又取消一行：只删选中的那行
         history.findViewById(R.id.tv_salary).performClick();
         history.findViewById(R.id.list_allcheck).performClick();
