@@ -237,6 +237,16 @@ public class LiveJobsTest extends AppTest {
         assertFalse(server.table("liveRooms").contains(room));
         attend(page);
         assertEquals("直播未开启", ShadowToast.getTextOfLatestToast());
+        // 房间号到来前就结束直播：这个房间也关闭
+        LMAppContext.getInstance().saveUserInfo(new Gson().fromJson(call("loginAndRegister/loginByAccount", "", login).get("data"), DataUserBean.class));
+        final int rooms = server.table("liveRooms").size();
+        synchronized (server) {
+            controller = Robolectric.buildActivity(LiveHostActivity.class, intent).setup();
+            controller.get().finish();
+            controller.pause().stop().destroy();
+        }
+        settle();
+        waitFor(() -> server.table("liveRooms").size() == rooms);
     }
 
     /** A chat line over 50 characters is refused; follow starts from the server's state; a landscape room minimises into a wide window; a user with no enterprise lists no live activities. */

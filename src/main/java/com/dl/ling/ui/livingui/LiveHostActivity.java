@@ -128,6 +128,11 @@ public class LiveHostActivity extends BaseActivity implements ILVLiveConfig.ILVL
                     JSONObject jo = new JSONObject(response);
                     if ("0".equals(jo.getString("status"))) {
                         roomId = jo.getJSONObject("data").getInt("roomnum");
+                        // 房间号到来前已结束直播：关闭这个房间，不再开播
+                        if (isFinishing()) {
+                            LingMeiApi.exitRoom("live", roomId, null);
+                            return;
+                        }
                         startLive();
                     } else {
                         DlgMgr.showMsg(LiveHostActivity.this, "创建房间失败" + jo.optString("message"));
@@ -150,6 +155,12 @@ public class LiveHostActivity extends BaseActivity implements ILVLiveConfig.ILVL
         ILVLiveManager.getInstance().createRoom(roomId, hostOption, new ILiveCallBack() {
             @Override
             public void onSuccess(Object data) {
+                // 建房完成前已结束直播：退出SDK房间并关闭后台房间，不再上报和心跳
+                if (isFinishing()) {
+                    ILVLiveManager.getInstance().onDestory();
+                    LingMeiApi.exitRoom("live", roomId, null);
+                    return;
+                }
                 isInRoom = true;
                 tv_host_title.setText("直播中  房间号：" + roomId);
                 // 观众按活动找到房间；liveRole 0竖屏 1横屏
