@@ -2,6 +2,7 @@ package com.dl.ling;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -483,6 +484,9 @@ public class ShopJobsTest extends AppTest {
         click(again, R.id.tv_btn_right);
         assertEquals("库存不足", ShadowToast.getTextOfLatestToast());
         assertFalse(again.isFinishing());
+        // 下单被拒后“请稍后...”收起，页面可以再操作
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(server.table("porders").stream().anyMatch(o -> o.get("userId").getAsString().equals(user.getId())));
     }
 

@@ -548,10 +548,8 @@ public class CofirmOrderActivity extends BaseActivity {
                             e.printStackTrace();
                             hideProgressDialog();
                         }
-
-
-                        hideProgressDialog();
                     }
+                    hideProgressDialog();
                 }
             });
         } else {
