@@ -259,6 +259,12 @@ public class ActivityJobsTest extends AppTest {
         ChoseActActivity acts = next(main, ChoseActActivity.class);
         final ListView list = (ListView) acts.findViewById(R.id.list_choseact);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 4);
+        // 每行写出活动的起止日期：亲子科学探索营跨 12 天
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 4; i++) {
+            collect(list.getAdapter().getView(i, null, list), rows, false);
+        }
+        assertTrue(rows.toString().contains(day("activities", "activityId", "103", "startTime") + " - " + day("activities", "activityId", "103", "endTime")));
         list.performItemClick(null, 3, 3);
         click(acts.findViewById(R.id.tv_yan));
         CapturesActivity scan = next(acts, CapturesActivity.class);

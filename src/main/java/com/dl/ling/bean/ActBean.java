@@ -38,6 +38,7 @@ public class ActBean {
         private String imgUrl;
         private String coverImg;
         private String startTime;
+        private String endTime;
         private String address;
 
         public String getActivityId() {
@@ -58,6 +59,10 @@ public class ActBean {
 
         public String getStartTime() {
             return startTime;
+        }
+
+        public String getEndTime() {
+            return endTime;
         }
 
         public String getAddress() {

@@ -291,10 +291,10 @@ public class ChoseActActivity extends BaseActivity implements OnRefreshLoadmoreL
 
             viewHolder.ivNoticpic.load(actListBean.getCoverImg());
             viewHolder.tvNotictitle.setText(actListBean.getTitle());
-            // getStartTime() must not be null, because toString() is called on it for both halves
-            // of the date range.
+            // getStartTime() and getEndTime() must not be null, because toString() is called on
+            // each half of the date range.
             viewHolder.tvNoticdata.setText(DateUtils.getStrTime2(actListBean.getStartTime()
-                    .toString()) + " - " + DateUtils.getStrTime2(actListBean.getStartTime()
+                    .toString()) + " - " + DateUtils.getStrTime2(actListBean.getEndTime()
                     .toString()));
 
             // Both branches set the checked state because a recycled row keeps the state of the
