@@ -49,6 +49,7 @@ public class ViewFloatService extends Service implements
     public void onDestroy() {
         super.onDestroy();
         MessageObservable.getInstance().deleteObserver(this);//取消消息订阅
+        StatusObservable.getInstance().deleteObserver(this);//取消状态订阅
         floatView.removeFloatView();
     }
 
