@@ -16,7 +16,7 @@ import com.dl.ling.R;
 
 /**
  * Popup that shows one line of text under a dimmed activity window; the context passed in must be
- * an Activity, because the constructor casts it to dim that activity's window.
+ * an Activity, because showing and dismissing cast it to dim and undim that activity's window.
  */
 public class ExaminePop extends PopupWindow {
     private Context context;
@@ -60,8 +60,6 @@ public class ExaminePop extends PopupWindow {
         // The literal is zero, a fully transparent colour, so only the inflated layout is visible.
         ColorDrawable dw = new ColorDrawable(0000000000);
         setBackgroundDrawable(dw);
-        //设置pop窗口的渐变色背景
-        backgroundAlpha((Activity) context, 0.8f);
         //添加pop窗口关闭事件
         this.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
@@ -90,5 +88,7 @@ public class ExaminePop extends PopupWindow {
         // Places the popup relative to the top-left of v's window, 10 px right and 110 px down,
         // whatever v's position.
         showAtLocation(v, Gravity.LEFT | Gravity.TOP, 10, 110);
+        //设置pop窗口的渐变色背景
+        backgroundAlpha((Activity) context, 0.8f);
     }
 }
