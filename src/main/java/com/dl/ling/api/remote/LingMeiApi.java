@@ -2553,7 +2553,7 @@ public class LingMeiApi {
      * @param callback
      */
     public static void getTaskDetail(String id, StringCallback callback) {
-        String url = API_URL + ("extensionTaskMgt/getExtensionTaskList");
+        String url = API_URL + ("extensionTaskMgt/getExtensionTaskDetail");
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("appToken", LMAppContext.getInstance().getLoginUser().getAppToken());
