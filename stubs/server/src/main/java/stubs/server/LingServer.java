@@ -1328,11 +1328,6 @@ public class LingServer {
         // 推广任务
         on("extensionTaskMgt/getExtensionTaskList", r -> obj("count", count(rows("missions")), "extensionTaskList", page(rows("missions"), r.data,
                 m -> put(m.deepCopy(), "allUsers", where("signups", "taskId", str(m, "id")).count()))));
-        on("extensionTaskMgt/getExtensionTaskDetail", r -> {
-            JsonObject m = find("missions", "id", r.str("id"));
-            if (m == null) throw new ApiError("任务不存在");
-            return m;
-        });
         on("extensionTaskMgt/getSignUpStatus", r -> {
             JsonObject x = where("signups", "userId", uid(r.user()), "taskId", r.str("taskId")).findFirst().orElse(null);
             return obj("status", x == null ? "0" : str(x, "status"), "gameStatus", x == null ? "1" : str(x, "gameStatus"), "info", x == null ? null : obj("id", str(x, "id"), "comment", str(x, "comment"), "referralCode", str(x, "referralCode")));
